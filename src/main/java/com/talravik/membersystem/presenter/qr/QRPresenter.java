@@ -1,0 +1,8 @@
+package com.talravik.membersystem.presenter.qr;
+
+/**
+ * Fetches the QR code and delivers it to the view.
+ */
+public interface QRPresenter {
+    void getQrCode();
+}

@@ -1,0 +1,4 @@
+package com.talravik.membersystem.view.homepage.find;
+
+public interface FindView {
+}
