@@ -24,7 +24,7 @@ public class AdvertDaoImpl implements AdvertDao {
         CallManger.getInstance().addCall(call);
         call.enqueue(new BaseCallBackForRetrofit<ResultDataList<ResultAdvert>>() {
             @Override
-            public void onResponseForBase(Call<ResultDataList<ResultAdvert>> call, Response<ResultDataList<ResultAdvert>> response) {
+            public void onResponseForBase(Call call, Response<ResultDataList<ResultAdvert>> response) {
                 CallManger.getInstance().removeCall(call);
                 ResultDataList<ResultAdvert> resultAdvert = response.body();
                 // Success passes the list with an empty message and code. Failure passes null data

@@ -35,8 +35,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class HttpManger {
     private static final int TIMEOUT = 30;
 
-    //服务器接口地址
-    public static final String HOST = "https://app.member-system.example/api/";
+    //服务器接口地址（系统属性 membersystem.host 可指向本机）
+    public static final String HOST = System.getProperty("membersystem.host", "https://app.member-system.example/api/");
 
     public static final String H5_HOST = "https://app.member-system.example";
 

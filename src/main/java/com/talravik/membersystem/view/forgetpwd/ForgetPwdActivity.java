@@ -172,7 +172,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     /**
      * 返回按钮
      */
-    @OnClick(R.id.iv_back_regphone)
+    @OnClick(R.id.iv_back_forget)
     public void clickBack() {
         finish();
     }
@@ -205,7 +205,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     /**
      * 重置密码
      */
-    @OnClick(R.id.btn_getcode_forget)
+    @OnClick(R.id.tv_sub_forget)
     public void clickSub() {
         // The phone is checked before the other fields, so its message comes first.
         mobile = et_phone_forget.getText().toString().trim();

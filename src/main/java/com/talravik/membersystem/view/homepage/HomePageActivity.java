@@ -257,7 +257,7 @@ public class HomePageActivity extends BaseActivity implements HomePageView, Easy
         arlt_topbar_homepage.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.allt_mineout_homepage)
+    @OnClick(R.id.allt_minebox_homepage)
     public void clickMine(View view) {
         clickProduct=false;
         changeIconAndText(iconsIv.get(3), textsTv.get(3), R.mipmap.icon_mine_sel, R.color.color_homepage_bottom_text_sel);

@@ -307,14 +307,14 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
         minePresenter.getPoionts();
     }
 
-    @OnClick(R.id.allt_logout_box_mine)
+    @OnClick(R.id.tv_logout_mine)
     public void clickLogout() {
         //操作延迟，这里用来显示加载框
         LoadingUtil.showProgress(getContext(), "");
         minePresenter.logout();
     }
 
-    @OnClick(R.id.allt_moneybox_mine)
+    @OnClick(R.id.allt_zichanbox_mine)
     public void clickZichanBox() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         // Each member page gets the current cookie as the ssid query parameter, with TO_KEY
@@ -325,7 +325,7 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
 
     }
 
-    @OnClick(R.id.allt_yaoqingbox_mine)
+    @OnClick(R.id.allt_jifenbox_mine)
     public void clickJiFenBox() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("url", "https://app.memberclub.example/member/score?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie());
@@ -333,7 +333,7 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_user_name_mine)
+    @OnClick(R.id.allt_consultbox_mine)
     public void clickConsultBox() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("url", "https://app.memberclub.example/product/myconsult?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie());
@@ -341,7 +341,7 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
         startActivity(intent);
     }
 
-    @OnClick(R.id.allt_problombox_mine)
+    @OnClick(R.id.allt_myintentionbox_mine)
     public void clickIntentionBox() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("url", "https://app.memberclub.example/product/myintention?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie());
@@ -349,7 +349,7 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_comment_mine)
+    @OnClick(R.id.allt_discoverybox_mine)
     public void clickDiscoveryBox() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("url", "https://app.memberclub.example/discovery/my?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie());
@@ -357,7 +357,7 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
         startActivity(intent);
     }
 
-    @OnClick(R.id.allt_problombox_incard_mine)
+    @OnClick(R.id.allt_problom_login_mine)
     public void clickProblomBox() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("url", "https://app.memberclub.example/staff/qa?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie());
@@ -373,7 +373,7 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
         startActivity(intent);
     }
 
-    @OnClick(R.id.iv_quanyiimg_mine)
+    @OnClick(R.id.iv_quanyi_img)
     public void clickQuanyiImg() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("url", "https://app.memberclub.example/member/area?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie());
@@ -381,12 +381,12 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_tuiguang_mine)
+    @OnClick(R.id.allt_yaoqingbox_mine)
     public void clickYaoqing() {
         startActivity(new Intent(getContext(), QRActivity.class));
     }
 
-    @OnClick(R.id.allt_fandanbox_mine)
+    @OnClick(R.id.allt_cardbox_mine)
     public void clickCardBox() {
         // Only this entry checks login status, so it does nothing when logged out. The other web
         // entries open their page regardless.
@@ -425,7 +425,7 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_book_mine)
+    @OnClick(R.id.allt_yuyuebox_mine)
     public void clickYuYueBox() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("url", "https://app.memberclub.example/vip/myreser?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie());
@@ -445,7 +445,7 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
         startActivity(intent);
     }
 
-    @OnClick(R.id.tv_user_name_home)
+    @OnClick(R.id.allt_accountbox_mine)
     public void clickAccountBox() {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("url", "https://app.memberclub.example/staff/account?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie());
@@ -453,14 +453,14 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
         startActivity(intent);
     }
 
-    @OnClick(R.id.allt_logout_aboutapp_mine)
+    @OnClick(R.id.allt_login_aboutapp_mine)
     public void clickAboutAppLogin(View view) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("url", "https://app.memberclub.example/aboutapp?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie());
         intent.putExtra("TO_KEY", "TO_FXH");
         startActivity(intent);
     }
-    @OnClick(R.id.allt_logout_aboutclub_mine)
+    @OnClick(R.id.allt_login_aboutclub_mine)
     public void clickAboutClubLogin(View view) {
         Intent intent = new Intent(getContext(), WebViewActivity.class);
         intent.putExtra("url", "https://app.memberclub.example/aboutclub?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie());

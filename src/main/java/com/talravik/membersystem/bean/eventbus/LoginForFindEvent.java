@@ -1,0 +1,4 @@
+package com.talravik.membersystem.bean.eventbus;
+
+public class LoginForFindEvent {
+}
