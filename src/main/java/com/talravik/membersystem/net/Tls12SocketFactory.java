@@ -54,7 +54,7 @@ public class Tls12SocketFactory extends SSLSocketFactory {
         return patch(delegate.createSocket(address, port, localAddress, localPort));
     }
 
-    private Socket patch(Socket s) {
+    protected Socket patch(Socket s) {
         if (s instanceof SSLSocket) {
             ((SSLSocket) s).setEnabledProtocols(TLS_V12_ONLY);
         }
