@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import backend.MemberBackend;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.talravik.membersystem.application.FXHApplication;
 import com.talravik.membersystem.bean.net.base.ResultData;
 import com.talravik.membersystem.bean.net.response.ResultLogin;
@@ -55,6 +57,8 @@ public abstract class AppTest {
         Constant.IMG_HOST = backend.imgUrl();
         setStatic(EventBus.class, "defaultInstance", null);
         setStatic(LoadingUtil.class, "progressDialog", null);
+        // ButterKnife ignores clicks until the main looper has run since the last one.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> timers);
     }
