@@ -14,6 +14,7 @@ import com.talravik.membersystem.bean.net.response.ResultLogin;
 import com.talravik.membersystem.bean.requestbean.LoginBean;
 import com.talravik.membersystem.bean.requestbean.MemberBean;
 import com.talravik.membersystem.net.httpmanger.HttpManger;
+import com.talravik.membersystem.utils.CallManger;
 import com.talravik.membersystem.utils.Constant;
 import com.talravik.membersystem.utils.LoadingUtil;
 
@@ -59,6 +60,7 @@ public abstract class AppTest {
         setStatic(LoadingUtil.class, "progressDialog", null);
         // ButterKnife ignores clicks until the main looper has run since the last one.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(CallManger.class, "callManger", null);
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> timers);
     }
