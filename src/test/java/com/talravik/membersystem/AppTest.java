@@ -23,6 +23,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -106,6 +107,20 @@ public abstract class AppTest {
             timers.advanceTimeBy(100, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+    }
+
+    /** A tap, then the main looper's turn (ButterKnife ignores a second tap before it). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until every call the app has made so far was answered on the main thread. */
+    protected static void answered() throws Exception {
+        Field field = CallManger.class.getDeclaredField("callList");
+        field.setAccessible(true);
+        List<?> calls = (List<?>) field.get(CallManger.getInstance());
+        waitFor(calls::isEmpty);
     }
 
     /** The next activity the given one started, waiting for it if need be. */

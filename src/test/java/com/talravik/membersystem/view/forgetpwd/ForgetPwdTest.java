@@ -14,10 +14,7 @@ import com.talravik.membersystem.R;
 import com.talravik.membersystem.application.FXHApplication;
 import com.talravik.membersystem.bean.requestbean.MemberBean;
 import com.talravik.membersystem.net.httpmanger.HttpManger;
-import com.talravik.membersystem.utils.CallManger;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,12 +35,12 @@ public class ForgetPwdTest extends AppTest {
         open();
         answered();
         assertEquals(MOBILE, ((EditText) forget.findViewById(R.id.et_phone_forget)).getText().toString());
-        click(R.id.tv_getcode_forget);
+        click(forget, R.id.tv_getcode_forget);
         waitFor(() -> "已向138****8000发送短信验证码".equals(message()));
         assertFalse(forget.findViewById(R.id.tv_getcode_forget).isEnabled());
         type(R.id.et_yanzheng_forget, backend.lastCode(MOBILE));
         type(R.id.et_pwd_forget, "abc456");
-        click(R.id.tv_sub_forget);
+        click(forget, R.id.tv_sub_forget);
         waitFor(() -> "修改成功".equals(message()));
         assertEquals(Activity.RESULT_OK, shadowOf(forget).getResultCode());
         assertFalse(forget.isFinishing());
@@ -92,7 +89,7 @@ public class ForgetPwdTest extends AppTest {
         assertEquals(View.VISIBLE, captchaRow.getVisibility());
         assertEquals("请输入图形验证码", tap(R.id.tv_getcode_forget));
         type(R.id.et_imgyanzheng_forget, backend.lastImgCode());
-        click(R.id.tv_getcode_forget);
+        click(forget, R.id.tv_getcode_forget);
         waitFor(() -> message().startsWith("已向"));
         assertNotEquals(third, backend.lastCode(MOBILE));
         assertEquals(View.GONE, captchaRow.getVisibility());
@@ -103,13 +100,6 @@ public class ForgetPwdTest extends AppTest {
         forget = Robolectric.buildActivity(ForgetPwdActivity.class, intent).setup().get();
     }
 
-    /** Waits until every call the app has made so far was answered on the main thread. */
-    private static void answered() throws Exception {
-        Field field = CallManger.class.getDeclaredField("callList");
-        field.setAccessible(true);
-        List<?> calls = (List<?>) field.get(CallManger.getInstance());
-        waitFor(calls::isEmpty);
-    }
 
     private void click(int id) {
         forget.findViewById(id).performClick();
@@ -118,7 +108,7 @@ public class ForgetPwdTest extends AppTest {
 
     private String tap(int id) {
         ((TextView) forget.findViewById(R.id.tv_message)).setText("");
-        click(id);
+        click(forget, id);
         return message();
     }
 

@@ -82,27 +82,27 @@ public class HomePageTest extends AppTest {
         assertTrue(fragment(HomeFragment.class).isVisible());
         assertEquals(SEL, colour(R.id.tv_home_homepage));
 
-        click(R.id.allt_minebox_homepage);
+        click(home, R.id.allt_minebox_homepage);
         assertTrue(fragment(MineFragment.class).isVisible());
         assertEquals("我的", title.getText().toString());
         assertEquals(View.GONE, search.getVisibility());
         assertEquals(SEL, colour(R.id.tv_mine_homepage));
         assertEquals(NOR, colour(R.id.tv_home_homepage));
 
-        click(R.id.allt_productbox_homepage);
+        click(home, R.id.allt_productbox_homepage);
         assertTrue(fragment(ProductFragment.class).isVisible());
         assertEquals(View.GONE, topBar.getVisibility());
         assertEquals(SEL, colour(R.id.tv_product_homepage));
 
-        click(R.id.allt_giftbox_homepage);
+        click(home, R.id.allt_giftbox_homepage);
         assertTrue(fragment(GiftFragment.class).isVisible());
         assertEquals(SEL, colour(R.id.tv_gift));
 
-        click(R.id.allt_find_home_page);
+        click(home, R.id.allt_find_home_page);
         assertTrue(fragment(FindFragment.class).isVisible());
         assertEquals(NOR, colour(R.id.tv_gift));
 
-        click(R.id.allt_homebox_homepage);
+        click(home, R.id.allt_homebox_homepage);
         assertTrue(fragment(HomeFragment.class).isVisible());
         assertFalse(fragment(FindFragment.class).isVisible());
         assertEquals(NOR, colour(R.id.tv_mine_homepage));
@@ -132,12 +132,12 @@ public class HomePageTest extends AppTest {
         badge.draw(canvas);
         assertEquals("3", shadowOf(canvas).getDrawnTextEvent(0).text);
 
-        click(R.id.iv_search_homepage);
+        click(home, R.id.iv_search_homepage);
         Intent search = shadowOf(home).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("https://app.members.example/search?ssid=" + ssid, search.getStringExtra("url"));
         assertEquals("TO_FXH", search.getStringExtra("TO_KEY"));
-        click(R.id.allt_messagesmore_homepage);
+        click(home, R.id.allt_messagesmore_homepage);
         assertEquals("https://app.members.example/newslist?ssid=" + ssid, shadowOf(home).getNextStartedActivity().getStringExtra("url"));
     }
 
@@ -152,7 +152,7 @@ public class HomePageTest extends AppTest {
 
     private void loggedOutClick(int id) {
         FXHApplication.getCkyUtilsInstance().saveLoginStatus(false);
-        click(id);
+        click(home, id);
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, shadowOf(home).getNextStartedActivityForResult().requestCode);
     }
@@ -190,7 +190,7 @@ public class HomePageTest extends AppTest {
     @Test
     public void backTwiceWithinTwoSecondsExitsUnlessAWebPageHidesTheBottomBar() throws Exception {
         open();
-        click(R.id.allt_giftbox_homepage);
+        click(home, R.id.allt_giftbox_homepage);
         WebView gift = fragment(GiftFragment.class).getView().findViewById(R.id.webview_gift);
         Object bridge = shadowOf(gift).getJavascriptInterface("APP");
         Method hideFooter = bridge.getClass().getDeclaredMethod("hideFooter");

@@ -78,7 +78,7 @@ public class WebTabsTest extends AppTest {
     public void productTabLoadsThePageAndItsBridgeDrivesTheShell() throws Exception {
         signIn("13800138000");
         openHome();
-        click(R.id.allt_productbox_homepage);
+        click(home, R.id.allt_productbox_homepage);
         WebView page = web(R.id.webview_product);
         assertTrue(shown(ProductFragment.class));
         assertEquals("https://app.member.example/product?PLAT=1&ssid=" + cookie(), shadowOf(page).getLastLoadedUrl());
@@ -108,12 +108,12 @@ public class WebTabsTest extends AppTest {
     public void discoverButtonLoadsLatestAndTheHomeMoreLinkLoadsFeatured() throws Exception {
         signIn("13800138000");
         openHome();
-        click(R.id.allt_find_home_page);
+        click(home, R.id.allt_find_home_page);
         WebView page = web(R.id.webview_find);
         assertTrue(shown(FindFragment.class));
         assertEquals("https://app.member.example/discovery?type=1&PLAT=1&ssid=" + cookie(), shadowOf(page).getLastLoadedUrl());
 
-        click(R.id.allt_homebox_homepage);
+        click(home, R.id.allt_homebox_homepage);
         waitFor(() -> home.findViewById(R.id.tv_more_activity) != null);
         home.findViewById(R.id.tv_more_activity).performClick();
         advance(500);
@@ -125,7 +125,7 @@ public class WebTabsTest extends AppTest {
     public void giftTabLoadsThePageAndItsBridgeAsksForLogin() throws Exception {
         signIn("13800138000");
         openHome();
-        click(R.id.allt_giftbox_homepage);
+        click(home, R.id.allt_giftbox_homepage);
         WebView page = web(R.id.webview_gift);
         assertTrue(shown(GiftFragment.class));
         assertEquals("https://app.member.example/gift?PLAT=1&ssid=" + cookie(), shadowOf(page).getLastLoadedUrl());
@@ -142,9 +142,9 @@ public class WebTabsTest extends AppTest {
     @Test
     public void loggedOutPagesGoWithoutAnSsid() throws Exception {
         openHome();
-        click(R.id.allt_giftbox_homepage);
+        click(home, R.id.allt_giftbox_homepage);
         assertEquals("https://app.member.example/gift?PLAT=1", shadowOf(web(R.id.webview_gift)).getLastLoadedUrl());
-        click(R.id.allt_find_home_page);
+        click(home, R.id.allt_find_home_page);
         assertEquals("https://app.member.example/discovery?type=1&PLAT=1", shadowOf(web(R.id.webview_find)).getLastLoadedUrl());
     }
 
@@ -154,7 +154,7 @@ public class WebTabsTest extends AppTest {
         openHome();
         WebView page = web(R.id.webview_find);
         shadowOf(page).performSuccessfulPageLoadClientCallbacks();
-        click(R.id.allt_find_home_page);
+        click(home, R.id.allt_find_home_page);
         call(page, "login", "", "fn");
         assertEquals(LoginActivity.class.getName(), openedScreen());
         EventBus.getDefault().post(new LoginForFindEvent());

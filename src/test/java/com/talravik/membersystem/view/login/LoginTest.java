@@ -2,7 +2,6 @@ package com.talravik.membersystem.view.login;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -19,13 +18,11 @@ import com.talravik.membersystem.bean.eventbus.LoginForFindEvent;
 import com.talravik.membersystem.bean.eventbus.LoginForProductEvent;
 import com.talravik.membersystem.bean.eventbus.LoginForWevViewEvent;
 import com.talravik.membersystem.bean.requestbean.MemberBean;
-import com.talravik.membersystem.utils.CallManger;
 import com.talravik.membersystem.view.forgetpwd.ForgetPwdActivity;
 import com.talravik.membersystem.view.reg.RegActivity;
 
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -192,11 +189,6 @@ public class LoginTest extends AppTest {
         assertEquals("2", bean.getFuncType());
     }
 
-    /** A tap, then the main looper's turn (ButterKnife ignores a second tap before it). */
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static String message(Activity activity) {
         return ((TextView) activity.findViewById(R.id.tv_message)).getText().toString();
@@ -206,13 +198,6 @@ public class LoginTest extends AppTest {
         return new MockResponse().setBody("{\"success\":true,\"errorCode\":\"0\",\"errorMessage\":\"\",\"data\":" + data + "}");
     }
 
-    /** Waits until every call the app has made so far was answered on the main thread. */
-    private static void answered() throws Exception {
-        Field field = CallManger.class.getDeclaredField("callList");
-        field.setAccessible(true);
-        List<?> calls = (List<?>) field.get(CallManger.getInstance());
-        waitFor(calls::isEmpty);
-    }
 
     private void serve(MockResponse... answers) throws Exception {
         mock = new MockWebServer();

@@ -14,11 +14,8 @@ import com.talravik.membersystem.R;
 import com.talravik.membersystem.application.FXHApplication;
 import com.talravik.membersystem.bean.net.response.ResultLogin;
 import com.talravik.membersystem.bean.requestbean.MemberBean;
-import com.talravik.membersystem.utils.CallManger;
 import com.talravik.membersystem.view.webview.WebViewActivity;
 
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +44,7 @@ public class RegTest extends AppTest {
     @Test
     public void codeWithCountdownThenRegisterSavesTheNewMember() throws Exception {
         TextView getCode = reg.findViewById(R.id.tv_getcode_reg);
-        click(R.id.tv_getcode_reg);
+        click(reg, R.id.tv_getcode_reg);
         waitFor(() -> "已向137****7000发送短信验证码".equals(message()));
         assertFalse(getCode.isEnabled());
         advance(1000);
@@ -57,7 +54,7 @@ public class RegTest extends AppTest {
         assertTrue(getCode.isEnabled());
         type(R.id.et_yanzheng_reg, backend.lastCode(MOBILE));
         type(R.id.et_pwd_reg, "abc123");
-        click(R.id.tv_reg_reg);
+        click(reg, R.id.tv_reg_reg);
         waitFor(reg::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
         ResultLogin member = FXHApplication.getCkyUtilsInstance().getRequestLogin();
@@ -78,12 +75,12 @@ public class RegTest extends AppTest {
         type(R.id.et_pwd_reg, "abc1234567890");
         assertEquals(12, ((EditText) reg.findViewById(R.id.et_pwd_reg)).getText().length());
         type(R.id.et_pwd_reg, "abc123");
-        click(R.id.iv_checkbox_reg);
+        click(reg, R.id.iv_checkbox_reg);
         assertEquals("请勾选用户服务协议", submit());
-        click(R.id.iv_checkbox_reg);
+        click(reg, R.id.iv_checkbox_reg);
         submit();
         waitFor(() -> "短信验证码错误".equals(message()));
-        click(R.id.tv_xieyi_reg);
+        click(reg, R.id.tv_xieyi_reg);
         Intent page = shadowOf(reg).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://app.company.example/seragreement", page.getStringExtra("url"));
@@ -97,7 +94,7 @@ public class RegTest extends AppTest {
             advance(60000);
         }
         String third = backend.lastCode(MOBILE);
-        click(R.id.tv_getcode_reg);
+        click(reg, R.id.tv_getcode_reg);
         ImageView image = reg.findViewById(R.id.iv_imgyanzheng_reg);
         waitFor(() -> image.getDrawable() != null);
         assertEquals("请输入图形验证码", message());
@@ -105,7 +102,7 @@ public class RegTest extends AppTest {
         assertEquals(third, backend.lastCode(MOBILE));
         assertEquals("请输入图形验证码", tap(R.id.tv_getcode_reg));
         type(R.id.et_imgyanzheng_reg, backend.lastImgCode());
-        click(R.id.tv_getcode_reg);
+        click(reg, R.id.tv_getcode_reg);
         waitFor(() -> message().startsWith("已向"));
         assertNotEquals(third, backend.lastCode(MOBILE));
     }
@@ -129,15 +126,8 @@ public class RegTest extends AppTest {
 
     private String tap(int id) {
         ((TextView) reg.findViewById(R.id.tv_message)).setText("");
-        click(id);
+        click(reg, id);
         return message();
     }
 
-    /** Waits until every call the app has made so far was answered on the main thread. */
-    private static void answered() throws Exception {
-        Field field = CallManger.class.getDeclaredField("callList");
-        field.setAccessible(true);
-        List<?> calls = (List<?>) field.get(CallManger.getInstance());
-        waitFor(calls::isEmpty);
-    }
 }
