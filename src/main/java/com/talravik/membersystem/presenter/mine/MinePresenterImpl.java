@@ -1,6 +1,9 @@
 package com.talravik.membersystem.presenter.mine;
 
+import com.talravik.membersystem.application.FXHApplication;
 import com.talravik.membersystem.bean.net.base.ResultData;
+import com.talravik.membersystem.bean.net.base.ResultDataList;
+import com.talravik.membersystem.bean.net.response.ResultCardLevel;
 import com.talravik.membersystem.bean.net.response.ResultPoints;
 import com.talravik.membersystem.bean.net.response.ResultProperty;
 import com.talravik.membersystem.dao.home.HomeDao;
@@ -8,17 +11,21 @@ import com.talravik.membersystem.dao.mine.CallBackForPoints;
 import com.talravik.membersystem.dao.mine.CallBackForProperty;
 import com.talravik.membersystem.dao.mine.CallbackForCancel;
 import com.talravik.membersystem.dao.mine.MineDao;
+import com.talravik.membersystem.dao.welcome.CallBackForCardLevel;
+import com.talravik.membersystem.dao.welcome.WelcomeDao;
 import com.talravik.membersystem.view.homepage.mine.MineView;
 
 public class MinePresenterImpl implements MinePresenter {
     private MineView mineView;
     private MineDao mineDao;
     private HomeDao homeDao;
+    private WelcomeDao welcomeDao;
 
-    public MinePresenterImpl(MineView mineView, MineDao mineDao, HomeDao homeDao) {
+    public MinePresenterImpl(MineView mineView, MineDao mineDao, HomeDao homeDao, WelcomeDao welcomeDao) {
         this.mineView = mineView;
         this.mineDao = mineDao;
         this.homeDao = homeDao;
+        this.welcomeDao = welcomeDao;
         mineView.setPresenter(this);
     }
 
@@ -52,6 +59,19 @@ public class MinePresenterImpl implements MinePresenter {
                 }
             }
         },memberId);
+    }
+
+    @Override
+    public void getCardLevel(String uType) {
+        // The start's card-level call, asked with the member's uType. The levels are saved as the
+        // start saves them; showCardLevel asks nothing, so an answer with no levels ends here.
+        welcomeDao.getCardLevel(new CallBackForCardLevel() {
+            @Override
+            public void callBackForCardlevel(ResultDataList<ResultCardLevel> resultDataList, String code, String msg) {
+                FXHApplication.getCkyUtilsInstance().saveCardLevel(resultDataList);
+                mineView.showCardLevel();
+            }
+        }, uType);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.talravik.membersystem.customview.NoLoginCardLayout;
 import com.talravik.membersystem.customview.XingZhanKaiCardLayout;
 import com.talravik.membersystem.dao.home.HomeDaoImpl;
 import com.talravik.membersystem.dao.mine.MineDaoImpl;
+import com.talravik.membersystem.dao.welcome.WelcomeDaoImpl;
 import com.talravik.membersystem.net.httpmanger.HttpManger;
 import com.talravik.membersystem.presenter.mine.MinePresenter;
 import com.talravik.membersystem.presenter.mine.MinePresenterImpl;
@@ -215,7 +216,7 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
     private void init() {
         // Runs on every onCreateView, so a presenter given to setPresenter before this point is
         // replaced by a new MinePresenterImpl.
-        minePresenter = new MinePresenterImpl(this, new MineDaoImpl(), new HomeDaoImpl());
+        minePresenter = new MinePresenterImpl(this, new MineDaoImpl(), new HomeDaoImpl(), new WelcomeDaoImpl());
     }
 
     /***
@@ -262,13 +263,31 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
      * 登录后请求相关数据
      */
     private void logined() {
+        List<ResultCardLevel> cardLevels = FXHApplication.getCkyUtilsInstance().getCardLevel();
+        // The start asks for the card levels with the stored uType, which is empty before a login,
+        // so a member who logged in during this run has none yet: they are asked for with the
+        // member's uType, and showCardLevel runs again when they arrive.
+        if (cardLevels == null || cardLevels.isEmpty()) {
+            minePresenter.getCardLevel(FXHApplication.getCkyUtilsInstance().getRequestLogin().getuType());
+        }
+        showCardLevel();
+
+        // Posts a MessageNumEvent so subscribers refresh the message count, then asks the
+        // presenter for property and points. The results come back through
+        // showProperty/showFaileProperty and showPoints/showFailePoionts.
+        EventBus.getDefault().post(new MessageNumEvent());
+        minePresenter.getProperty("1");
+        minePresenter.getPoionts();
+    }
+
+    @Override
+    public void showCardLevel() {
         // Cleared first because onStart calls this every time the fragment starts while logged in,
         // and without it cards would stack up.
         allt_cardbox_mine.removeAllViews();
         ResultLogin resultLogin = FXHApplication.getCkyUtilsInstance().getRequestLogin();
         List<ResultCardLevel> cardLevels = FXHApplication.getCkyUtilsInstance().getCardLevel();
-        // A null or empty level list leaves the card box empty, but the message count and data
-        // requests below still run.
+        // A null or empty level list leaves the card box empty.
         if (cardLevels != null && cardLevels.size() > 0) {
             for (int i = 0; i < cardLevels.size(); i++) {
                 String dicValue = cardLevels.get(i).getDicValue();
@@ -298,13 +317,6 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
                 }
             }
         }
-
-        // Posts a MessageNumEvent so subscribers refresh the message count, then asks the
-        // presenter for property and points. The results come back through
-        // showProperty/showFaileProperty and showPoints/showFailePoionts.
-        EventBus.getDefault().post(new MessageNumEvent());
-        minePresenter.getProperty("1");
-        minePresenter.getPoionts();
     }
 
     @OnClick(R.id.tv_logout_mine)

@@ -15,6 +15,7 @@ public interface MineView {
     public void showProperty(ResultData<ResultProperty> data);
     public void showPoints(ResultData<ResultPoints> data);
     public void showMessageNum(ResultData<Integer> data);
+    void showCardLevel();
     void showFaileProperty(String code,String msg);
     void showFailePoionts(String code,String msg);
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talravik.membersystem.AppTest;
@@ -18,9 +19,11 @@ import com.talravik.membersystem.net.httpmanger.HttpManger;
 import com.talravik.membersystem.utils.AppSpUtil;
 import com.talravik.membersystem.utils.CkyUtils;
 import com.talravik.membersystem.view.homepage.HomePageActivity;
+import com.talravik.membersystem.view.login.InputPwdActivity;
 import com.talravik.membersystem.view.login.LoginActivity;
 import com.talravik.membersystem.view.qrcode.QRActivity;
 import com.talravik.membersystem.view.webview.WebViewActivity;
+import com.talravik.membersystem.view.welcome.WelcomeActivity;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -115,6 +118,24 @@ public class MineTest extends AppTest {
         assertEquals("TO_MAILL", order.getStringExtra("TO_KEY"));
         click(mine.findViewById(R.id.allt_yaoqingbox_mine));
         assertEquals(QRActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aMemberWhoLogsInDuringTheRunGetsTheCardOfTheirLevel() throws Exception {
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        answered();
+        ActivityController<HomePageActivity> controller = Robolectric.buildActivity(HomePageActivity.class);
+        openMineTab(controller);
+        Intent intent = new Intent(FXHApplication.application, InputPwdActivity.class).putExtra("mobile", "13800138000");
+        InputPwdActivity pwd = Robolectric.buildActivity(InputPwdActivity.class, intent).setup().get();
+        answered();
+        ((EditText) pwd.findViewById(R.id.et_pwd_inputpwd)).setText("abc123");
+        click(pwd, R.id.tv_login_inputpwd);
+        waitFor(pwd::isFinishing);
+        comeBack(controller);
+        waitFor(() -> cards.getChildCount() == 1);
+        assertEquals("二星会员", text(cards, R.id.tv_card_level));
+        assertEquals("880000010001", text(cards, R.id.tv_member_id));
     }
 
     @Test
