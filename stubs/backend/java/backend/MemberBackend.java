@@ -51,7 +51,7 @@ public class MemberBackend implements HttpHandler {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** Paths that answer HTTP 401 without a live SESSION (besides property/quota/type/{type}). */
     private static final Set<String> SESSION_PATHS = new HashSet<>(Arrays.asList("member/islogin",
-            "member/info", "member/cancel", "points/info", "personal/qrcode", "message/num", "shop/getToken"));
+            "member/info", "member/cancel", "points/info", "personal/qrcode", "message/num"));
     /** Image codes and the captcha threshold shared by SMS sends and login failures. */
     private static final String IMG_CHARS = "23456789ABCDEFGHJKLMNPQRSTUVWXYZ";
     private static final int CAPTCHA_FROM = 3;

@@ -28,6 +28,7 @@ public class CkyUtils {
             return true;
         }else{
             Toast.makeText(FXHApplication.application, "暂无网络，请检查网络链接", Toast.LENGTH_LONG).show();
+            LoadingUtil.dissProgress();
             return false;
         }
     }

@@ -10,6 +10,8 @@ import com.talravik.membersystem.application.FXHApplication;
 import com.talravik.membersystem.dao.welcome.WelcomeDaoImpl;
 import com.talravik.membersystem.net.httpmanger.HttpManger;
 import com.talravik.membersystem.utils.AppSpUtil;
+import com.talravik.membersystem.view.advert.AdvertActivity;
+import com.talravik.membersystem.view.homepage.HomePageActivity;
 import com.talravik.membersystem.view.login.LoginActivity;
 
 import okhttp3.mockwebserver.MockResponse;
@@ -18,6 +20,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +43,9 @@ public class SessionTest extends AppTest {
         login.findViewById(R.id.tv_next_login).performClick();
         assertEquals("暂无网络，请检查网络链接", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AdvertActivity advert = Robolectric.buildActivity(AdvertActivity.class).setup().get();
+        assertEquals(HomePageActivity.class.getName(), shadowOf(advert).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, mock.getRequestCount());
         mock.shutdown();
     }

@@ -14,9 +14,9 @@ public class AdvertDaoImpl implements AdvertDao {
 
     @Override
     public void getAdvert(final CallBackForGetAdvert callBackForGetAdvert) {
-        // With no network this returns without ever calling back, so callers must not wait on a
-        // reply.
+        // With no network the failure (null list) is handed on at once, as for a failed answer.
         if(!FXHApplication.getCkyUtilsInstance().haveNet()){
+            callBackForGetAdvert.callBackForGetAdvert(null,"","");
             return;
         }
         Call<ResultDataList<ResultAdvert>> call = HttpManger.getInstance().getHttpService().getAdvert();
