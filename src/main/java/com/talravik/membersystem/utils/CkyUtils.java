@@ -37,7 +37,6 @@ public class CkyUtils {
 
         AppSpUtil.put("ydl.fxh", FXHApplication.application, "USER_ID_KEY",resultLogin.getId());
         AppSpUtil.put("ydl.fxh", FXHApplication.application, "MOBILE",resultLogin.getMobile());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "PASSWORD",resultLogin.getPassword());
         AppSpUtil.put("ydl.fxh", FXHApplication.application, "REALNAME",resultLogin.getRealname());
         AppSpUtil.put("ydl.fxh", FXHApplication.application, "IDTYPE",resultLogin.getIdType());
         AppSpUtil.put("ydl.fxh", FXHApplication.application, "IDCARDBLUR",resultLogin.getIdcardBlur());

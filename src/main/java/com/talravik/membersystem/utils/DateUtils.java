@@ -25,7 +25,7 @@ public class DateUtils {
             long diff = date1.getTime() < date2.getTime() ? date2.getTime() - date1.getTime() : date1.getTime() - date2.getTime();
             days = diff / (1000 * 60 * 60 * 24);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw e;
         }
         return days;
     }
@@ -67,7 +67,7 @@ public class DateUtils {
             minutes = (diff / (1000 * 60) - days * 24 * 60 - hours * 60);
             seconds = (diff / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         long[] times = {days, hours, minutes, seconds};
         return times;
@@ -94,7 +94,7 @@ public class DateUtils {
             minutes = (diff / (1000 * 60) - days * 24 * 60 - hours * 60);
             seconds = (diff / 1000 - days * 24 * 60 * 60 - hours * 60 * 60 - minutes * 60);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return  days + "天" + hours + "小时" + minutes + "分" + seconds + "秒" ;
     }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
+import backend.MemberBackend;
+
 import com.talravik.membersystem.AppTest;
 import com.talravik.membersystem.R;
 import com.talravik.membersystem.application.FXHApplication;
@@ -58,6 +60,19 @@ public class StartTest extends AppTest {
         advance(1000);
         assertEquals(HomePageActivity.class.getName(), shadowOf(advert).getNextStartedActivity().getComponent().getClassName());
         assertTrue(advert.isFinishing());
+    }
+
+    @Test
+    public void advertGoesHomeWhenTheBackendAnswersAnErrorOrIsGone() throws Exception {
+        useHost(backend.url() + "gone/");
+        AdvertActivity notFound = Robolectric.buildActivity(AdvertActivity.class).setup().get();
+        assertEquals(HomePageActivity.class.getName(), nextStarted(notFound).getComponent().getClassName());
+        MemberBackend gone = MemberBackend.start();
+        useHost(gone.url());
+        gone.stop();
+        AdvertActivity unreachable = Robolectric.buildActivity(AdvertActivity.class).setup().get();
+        assertEquals(HomePageActivity.class.getName(), nextStarted(unreachable).getComponent().getClassName());
+        assertTrue(unreachable.isFinishing());
     }
 
     @Test

@@ -62,6 +62,7 @@ public class InputpwdDaoImpl implements InputpwdDao {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                CallManger.getInstance().removeCall(call);
                 // Non-2xx responses and network failures never reach the callback.
                 if (response.isSuccessful()) {
                     try {
@@ -80,7 +81,7 @@ public class InputpwdDaoImpl implements InputpwdDao {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                CallManger.getInstance().removeCall(call);
             }
         });
     }

@@ -1,17 +1,22 @@
 package com.talravik.membersystem.net.callback;
 
 import com.talravik.membersystem.application.FXHApplication;
+import com.talravik.membersystem.bean.net.base.BaseBean;
 import com.talravik.membersystem.net.httpmanger.HttpManger;
 import com.talravik.membersystem.utils.AppSpUtil;
 import com.talravik.membersystem.utils.CallManger;
 import com.talravik.membersystem.utils.LoadingUtil;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Common Retrofit callback. Only HTTP 200 reaches onResponseForBase.
+ * Common Retrofit callback. HTTP 200 reaches onResponseForBase with the server's answer; other
+ * statuses but 401, and network or conversion failures, reach it with an unsuccessful answer.
  */
 public abstract class BaseCallBackForRetrofit<T> implements Callback<T>{
     public abstract void onResponseForBase(Call call, Response<T> response);
@@ -33,8 +38,10 @@ public abstract class BaseCallBackForRetrofit<T> implements Callback<T>{
                 AppSpUtil.clear("ydl.fxh",FXHApplication.application);
                 HttpManger.getInstance().cleanCookie();
                 break;
-            // Other statuses, such as 404 or 500, end here without notifying the subclass.
+            // Other statuses, such as 404 or 500, reach the subclass as a failed answer.
             default:
+                CallManger.getInstance().removeCall(call);
+                onFailureForBase(call, String.valueOf(response.code()));
                 break;
         }
     }
@@ -43,7 +50,24 @@ public abstract class BaseCallBackForRetrofit<T> implements Callback<T>{
     public void onFailure(Call<T> call, Throwable t) {
         LoadingUtil.dissProgress();
         t.getMessage();
-        // Network and conversion failures end here, and subclasses are never told.
         CallManger.getInstance().removeCall(call);
+        onFailureForBase(call, "");
+    }
+
+    /**
+     * Hands the subclass an unsuccessful envelope of the type it was declared with, so that its
+     * own failure branch runs.
+     */
+    @SuppressWarnings("unchecked")
+    private void onFailureForBase(Call call, String errorCode) {
+        try {
+            Type envelope = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            BaseBean body = (BaseBean) ((Class<?>) ((ParameterizedType) envelope).getRawType()).newInstance();
+            body.errorCode = errorCode;
+            body.errorMessage = "网络请求失败，请稍后再试";
+            onResponseForBase(call, Response.success((T) body));
+        } catch (ReflectiveOperationException e) {
+            e.printStackTrace();
+        }
     }
 }

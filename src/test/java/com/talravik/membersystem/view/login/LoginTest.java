@@ -100,7 +100,7 @@ public class LoginTest extends AppTest {
 
     @Test
     public void passwordGoesOutEncryptedAndTheMemberIsSaved() throws Exception {
-        serve(json("{\"errorCount\":\"0\"}"), json("{\"id\":\"10001\",\"mobile\":\"13800138000\"}"));
+        serve(json("{\"errorCount\":\"0\"}"), json("{\"id\":\"10001\",\"mobile\":\"13800138000\",\"password\":\"abc123\"}"));
         EventBus.getDefault().register(this);
         InputPwdActivity pwd = inputPwd();
         answered();
@@ -114,6 +114,7 @@ public class LoginTest extends AppTest {
         String encrypted = new JsonParser().parse(body).getAsJsonObject().get("loginEncry").getAsString();
         assertEquals(64, Base64.getDecoder().decode(encrypted).length);
         assertEquals("13800138000", FXHApplication.getCkyUtilsInstance().getRequestLogin().getMobile());
+        assertEquals("", FXHApplication.getCkyUtilsInstance().getRequestLogin().getPassword());
         assertTrue(FXHApplication.getCkyUtilsInstance().getLoginStatus());
         assertTrue(events.containsAll(Arrays.asList(
                 LoginForFindEvent.class, LoginForProductEvent.class, LoginForWevViewEvent.class)));
