@@ -202,7 +202,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
 
             // The first two entries fill the left and right tiles, and later entries are not shown
-            // here. With a single entry, only the left tile is loaded.
+            // here. With a single entry, only the left tile is loaded and the right one is emptied.
             if (hexinList != null && hexinList.size() >= 1) {
                 // The server path is appended to Constant.IMG_HOST to form the image URL.
                 Glide.with(context).load(Constant.IMG_HOST + hexinList.get(0).getRightsSmallUrl()).into(activityViewHolder.iv_quanlileft);
@@ -224,6 +224,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             }
                         }
                     });
+                } else {
+                    // A list that shrank to one entry leaves no old image or click on the right tile.
+                    Glide.with(context).clear(activityViewHolder.iv_quanyiright);
+                    activityViewHolder.iv_quanyiright.setOnClickListener(null);
                 }
             }
             // The hot activity image and its click stay unset until setHot supplies a value.

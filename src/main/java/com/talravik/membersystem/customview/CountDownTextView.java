@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 public class CountDownTextView extends AppCompatTextView {
     private int mTotalTime;
+    private int mCountTime;
     private Observable observable;
     private boolean isCounting;
     private Disposable disposable;
@@ -44,7 +45,10 @@ public class CountDownTextView extends AppCompatTextView {
 
     public CountDownTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownTextView);
+        mTotalTime = typedArray.getInt(0, 60);
+        typedArray.recycle();
+        initCountTimer();
     }
 
     /**
@@ -60,6 +64,8 @@ public class CountDownTextView extends AppCompatTextView {
 
     /*初始化计时器*/
     private void initCountTimer() {
+        // Each count starts again from the time the view was built with.
+        mCountTime = mTotalTime;
         // Ticks on a new background thread and is delivered on the main thread, so onNext may
         // safely touch the view.
         observable = Observable
@@ -91,7 +97,7 @@ public class CountDownTextView extends AppCompatTextView {
                     if (listener != null) {
                         listener.countFinish();
                     }
-                    mTotalTime = 60;
+                    mTotalTime = mCountTime;
                     cancle();
                 }
             }
@@ -110,6 +116,13 @@ public class CountDownTextView extends AppCompatTextView {
             }
         });
 
+    }
+
+    // A count still running when the screen goes away stops with it.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        cancle();
     }
 
     public IcountFinishListener getIcountFinishListener() {

@@ -34,7 +34,7 @@ public class ShowPopupWindow extends PopupWindow implements View.OnClickListener
     private Context context;
     private LayoutInflater layoutInflater;
     private ClickCtrlShare clickCtrlShare;
-    private final Unbinder unbinder;
+    private Unbinder unbinder;
 
     @SuppressLint("WrongConstant")
     public ShowPopupWindow(Context context, String shareUrl) {
@@ -106,10 +106,10 @@ public class ShowPopupWindow extends PopupWindow implements View.OnClickListener
 
     @Override
     public void dismiss() {
-        // Unbinding nulls the bound views. A second dismiss on the same instance reaches the
-        // binding's already-cleared exception.
+        // Unbinding nulls the bound views, once: a second dismiss on the same instance skips it.
         if(unbinder!=null){
             unbinder.unbind();
+            unbinder = null;
         }
         super.dismiss();
     }

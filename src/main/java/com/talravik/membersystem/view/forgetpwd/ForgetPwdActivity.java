@@ -141,7 +141,6 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
      */
     @OnClick(R.id.tv_getcode_forget)
     public void clickSendCode() {
-        getCodeClick = true;
         mobile = et_phone_forget.getText().toString().trim();
         // With the captcha row visible, the code is sent with the image code. Otherwise the count
         // is checked first and showSmsCount sends the code.
@@ -159,6 +158,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
             }
         } else {
             if (checkPhone(mobile)) {
+                // Only a count asked for by this tap may send the code.
+                getCodeClick = true;
                 LoadingUtil.showProgress(this, "");
                 MemberBean memberBean = new MemberBean();
                 memberBean.setMobileNo(mobile);
@@ -386,7 +387,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
         if (TextUtils.isEmpty(mobile)) {
             showLoginAndRegMessage(tv_message, "请输入手机号");
             return false;
-        } else if (!mobile.matches("^[1][3,4,5,6,7,8,9][0-9]{9}$")) {
+        } else if (!mobile.matches("^[1][3456789][0-9]{9}$")) {
             //正则手机号码
             showLoginAndRegMessage(tv_message, "请输入正确的手机号");
             return false;

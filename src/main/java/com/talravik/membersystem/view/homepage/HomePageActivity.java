@@ -129,7 +129,9 @@ public class HomePageActivity extends BaseActivity implements HomePageView, Easy
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The fragments are made anew below, so none is restored from the saved state to lie
+        // under them.
+        super.onCreate(null);
         setContentView(R.layout.activity_home_page);
         // setNavigationBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

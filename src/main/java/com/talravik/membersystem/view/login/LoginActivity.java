@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
     private boolean checkZhengze(String mobile) {
         // Eleven digits: a leading 1, a second digit from 3 to 9, then nine more. For example
         // 13812345678 passes and 12812345678 fails.
-        String regex = "^[1][3,4,5,6,7,8,9][0-9]{9}$";
+        String regex = "^[1][3456789][0-9]{9}$";
         if (!mobile.matches(regex)) {
             showLoginAndRegMessage(tv_message,"请输入正确的手机号");
             return false;

@@ -36,7 +36,6 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -76,7 +75,8 @@ public class QRActivity extends BaseActivity implements QRView, ShowPopupWindow.
 
     private void init() {
         qrPresenter = new QRPresenterImpl(this, new QrCodeDaoImpl());
-        // The progress dialog stays up until the QR image itself is ready in showQrCode.
+        // The progress dialog stays up until the QR image itself is ready, or fails to load, in
+        // showQrCode.
         LoadingUtil.showProgress(this, "");
         qrPresenter.getQrCode();
 
@@ -103,6 +103,11 @@ public class QRActivity extends BaseActivity implements QRView, ShowPopupWindow.
                         //首选将其存在本地
                         saveBitmap(qrImg,"qrImg.png", Bitmap.CompressFormat.PNG);
                     }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        LoadingUtil.dissProgress();
+                    }
                 });
     }
 
@@ -127,12 +132,15 @@ public class QRActivity extends BaseActivity implements QRView, ShowPopupWindow.
     @Override
     public void clickShareFirend() {
         Bitmap bitmap = null;
-        try {
-            // Reads back the PNG that saveBitmap wrote under the same name in the storage root. If
-            // the file is missing, the exception is logged and bitmap stays null.
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(Environment.getExternalStorageDirectory()+"/qrImg.png"));
-        } catch (FileNotFoundException e) {
+        // Reads back the PNG that saveBitmap wrote under the same name in the storage root. If
+        // the file is missing, the exception is logged and nothing is shared.
+        try (FileInputStream in = new FileInputStream(Environment.getExternalStorageDirectory()+"/qrImg.png")) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (bitmap == null) {
+            return;
         }
         WechatShareManager.ShareContentPicture shareContentPicture =
                 (WechatShareManager.ShareContentPicture) WechatShareManager.getInstance(this).getmShareContentPicture(bitmap);
@@ -147,10 +155,13 @@ public class QRActivity extends BaseActivity implements QRView, ShowPopupWindow.
     @Override
     public void clickshareFirends() {
         Bitmap bitmap = null;
-        try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(Environment.getExternalStorageDirectory()+"/qrImg.png"));
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(Environment.getExternalStorageDirectory()+"/qrImg.png")) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (bitmap == null) {
+            return;
         }
         WechatShareManager.ShareContentPicture shareContentPicture =
                 (WechatShareManager.ShareContentPicture) WechatShareManager.getInstance(this).getmShareContentPicture(bitmap);

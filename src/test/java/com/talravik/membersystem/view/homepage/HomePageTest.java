@@ -28,6 +28,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -110,6 +111,16 @@ public class HomePageTest extends AppTest {
         assertEquals(View.VISIBLE, topBar.getVisibility());
         assertEquals(View.VISIBLE, search.getVisibility());
         assertEquals(SEL, colour(R.id.tv_home_homepage));
+    }
+
+    @Test
+    public void aRecreatedHomePageHoldsOneSetOfTabs() throws Exception {
+        home = Robolectric.buildActivity(HomePageActivity.class).setup().recreate().get();
+        List<Fragment> tabs = home.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getPackage().getName().startsWith("com.talravik")).collect(Collectors.toList());
+        assertEquals(5, tabs.size());
+        assertEquals(Collections.singletonList(fragment(HomeFragment.class)),
+                tabs.stream().filter(Fragment::isVisible).collect(Collectors.toList()));
     }
 
     @Test

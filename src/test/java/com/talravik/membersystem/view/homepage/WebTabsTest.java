@@ -5,12 +5,15 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.talravik.membersystem.AppTest;
 import com.talravik.membersystem.R;
 import com.talravik.membersystem.application.FXHApplication;
 import com.talravik.membersystem.bean.eventbus.LoginForFindEvent;
+import com.talravik.membersystem.bean.eventbus.LoginForProductEvent;
 import com.talravik.membersystem.view.homepage.find.FindFragment;
 import com.talravik.membersystem.view.homepage.gift.GiftFragment;
 import com.talravik.membersystem.view.homepage.home.HomeFragment;
@@ -18,11 +21,13 @@ import com.talravik.membersystem.view.homepage.product.ProductFragment;
 import com.talravik.membersystem.view.login.LoginActivity;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,12 +79,32 @@ public class WebTabsTest extends AppTest {
         return FXHApplication.getCkyUtilsInstance().getCookie();
     }
 
+    /** The page's client hears that a load failed: the page itself, or one of its images. */
+    private static void failLoad(WebView page, boolean mainFrame) {
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse("https://app.member.example/a.png") : mainFrame);
+        shadowOf(page).getWebViewClient().onReceivedError(page, request, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return -2;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void productTabLoadsThePageAndItsBridgeDrivesTheShell() throws Exception {
         signIn("13800138000");
         openHome();
-        click(home, R.id.allt_productbox_homepage);
         WebView page = web(R.id.webview_product);
+        shadowOf(page).performSuccessfulPageLoadClientCallbacks();
+        click(home, R.id.allt_productbox_homepage);
         assertTrue(shown(ProductFragment.class));
         assertEquals("https://app.member.example/product?PLAT=1&ssid=" + cookie(), shadowOf(page).getLastLoadedUrl());
 
@@ -93,6 +118,11 @@ public class WebTabsTest extends AppTest {
 
         call(page, "login", "", "reload");
         assertEquals(LoginActivity.class.getName(), openedScreen());
+        page.evaluateJavascript("page", null);
+        EventBus.getDefault().post(new LoginForFindEvent());
+        assertEquals("page", shadowOf(page).getLastEvaluatedJavascript());
+        EventBus.getDefault().post(new LoginForProductEvent());
+        assertEquals("javascript:JSCallApp.setssid(\"" + cookie() + "\",\"reload\")", shadowOf(page).getLastEvaluatedJavascript());
         call(page, "toTQLink", "{\"key\":\" https://partner.example/tq \"}");
         Intent link = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -102,6 +132,28 @@ public class WebTabsTest extends AppTest {
         call(page, "finish");
         assertTrue(shown(HomeFragment.class));
         assertTrue(bottomShown());
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/app.member.example");
+        shadowOf(Looper.getMainLooper()).idle();
+        call(page, "toTQLink", "{\"key\":\"https://other.example/x\"}");
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void onlyThePageItselfFailingShowsTheErrorPage() throws Exception {
+        signIn("13800138000");
+        openHome();
+        click(home, R.id.allt_productbox_homepage);
+        click(home, R.id.allt_giftbox_homepage);
+        click(home, R.id.allt_find_home_page);
+        for (int id : new int[]{R.id.webview_product, R.id.webview_gift, R.id.webview_find}) {
+            WebView page = web(id);
+            String url = shadowOf(page).getLastLoadedUrl();
+            failLoad(page, false);
+            assertEquals(url, shadowOf(page).getLastLoadedUrl());
+            failLoad(page, true);
+            assertEquals("file:///android_asset/indexerror.html", shadowOf(page).getLastLoadedUrl());
+        }
     }
 
     @Test
@@ -159,6 +211,9 @@ public class WebTabsTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), openedScreen());
         EventBus.getDefault().post(new LoginForFindEvent());
         assertEquals("javascript:JSCallApp.setssid('" + cookie() + "','fn')", shadowOf(page).getLastEvaluatedJavascript());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        call(page, "toTQLink", "{\"key\":\"nosuchapp://x\"}");
+        assertNull(openedScreen());
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://other.example/app.member.example");
         shadowOf(Looper.getMainLooper()).idle();

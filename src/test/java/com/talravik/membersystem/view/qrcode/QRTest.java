@@ -99,5 +99,8 @@ public class QRTest extends AppTest {
             byte[] picture = sent.getByteArrayExtra("_wximageobject_imageData");
             assertEquals(340, BitmapFactory.decodeByteArray(picture, 0, picture.length).getHeight());
         }
+        popup.getContentView().findViewById(R.id.iv_close_share).performClick();
+        popup.getContentView().findViewById(R.id.iv_close_share).performClick();
+        assertFalse(popup.isShowing());
     }
 }

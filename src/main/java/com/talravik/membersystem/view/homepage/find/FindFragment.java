@@ -1,7 +1,9 @@
 package com.talravik.membersystem.view.homepage.find;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -111,6 +113,10 @@ public class FindFragment extends Fragment implements FindView {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // Only the page itself failing shows the error page, not one of its images or scripts.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 showFooter();
                 view.loadUrl("file:///android_asset/indexerror.html");
                 view.postDelayed(new Runnable() {
@@ -161,9 +167,9 @@ public class FindFragment extends Fragment implements FindView {
         settings.setLoadWithOverviewMode(true);
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
-        // 调试模式
+        // 调试模式：只在可调试的包里打开
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((FXHApplication.application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -303,7 +309,7 @@ public class FindFragment extends Fragment implements FindView {
                 Uri uri = Uri.parse(urlKey);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
-            } catch (JSONException e) {
+            } catch (JSONException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
 
@@ -317,7 +323,7 @@ public class FindFragment extends Fragment implements FindView {
         EventBus.getDefault().post(event);
     }
 
-    private static boolean isAppPage(String url) {
+    public static boolean isAppPage(String url) {
         if (url == null) {
             return false;
         }

@@ -68,6 +68,10 @@ public class GiftFragment extends Fragment {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                // Only the page itself failing shows the error page, not one of its images or scripts.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 showFooter();
                 view.loadUrl("file:///android_asset/indexerror.html");
             }

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -419,6 +420,7 @@ public class HomeFragment extends Fragment implements HomeView, SuperSwipeRefres
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         mProgressDialog.dismiss();
+                        Toast.makeText(FXHApplication.application, "下载失败，请稍后再试", Toast.LENGTH_LONG).show();
                     }
 
                     @Override

@@ -1,7 +1,9 @@
 package com.talravik.membersystem.view.homepage.product;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -30,10 +32,11 @@ import butterknife.ButterKnife;
 import com.talravik.membersystem.R;
 import com.talravik.membersystem.application.FXHApplication;
 import com.talravik.membersystem.bean.eventbus.GoToLoginEvent;
-import com.talravik.membersystem.bean.eventbus.LoginForFindEvent;
+import com.talravik.membersystem.bean.eventbus.LoginForProductEvent;
 import com.talravik.membersystem.bean.eventbus.ShowAndHiddenBottomEvent;
 import com.talravik.membersystem.bean.eventbus.ShowHomeEvent;
 import com.talravik.membersystem.utils.LoadingUtil;
+import com.talravik.membersystem.view.homepage.find.FindFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -59,6 +62,7 @@ public class ProductFragment extends Fragment implements ProductView {
     private boolean canBack;
     private String function;
     private boolean loaded;
+    private volatile String currentUrl;
 
 
     public ProductFragment() {
@@ -114,6 +118,7 @@ public class ProductFragment extends Fragment implements ProductView {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                currentUrl = url;
                 super.onPageStarted(view, url, favicon);
             }
 
@@ -135,6 +140,10 @@ public class ProductFragment extends Fragment implements ProductView {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 //WebViewClient 中获取错误，此方法在6.0才开始支持
                 super.onReceivedError(view, request, error);
+                // Only the page itself failing shows the error page, not one of its images or scripts.
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 showFooter();
                 view.loadUrl("file:///android_asset/indexerror.html");
                 view.postDelayed(new Runnable() {
@@ -165,9 +174,9 @@ public class ProductFragment extends Fragment implements ProductView {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//自适应
 
 
-        // enable Web Contents Debugging
+        // enable Web Contents Debugging, in debuggable builds only
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((FXHApplication.application.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -253,12 +262,15 @@ public class ProductFragment extends Fragment implements ProductView {
 
         @JavascriptInterface
         public void toTQLink(String key) {
+            if (!FindFragment.isAppPage(currentUrl)) {
+                return;
+            }
             try {
                 JSONObject jsonObject = new JSONObject(key);
                 Uri uri = Uri.parse(jsonObject.getString("key").trim());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
-            } catch (JSONException e) {
+            } catch (JSONException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         }
@@ -299,7 +311,7 @@ public class ProductFragment extends Fragment implements ProductView {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventForLogin(LoginForFindEvent loginForFindEvent) {
+    public void onEventForLogin(LoginForProductEvent loginForProductEvent) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             String call = "javascript:JSCallApp.setssid(" + toJsString(FXHApplication.getCkyUtilsInstance().getCookie()) + "," + toJsString(function) + ")";
             webview_product.evaluateJavascript(call, new ValueCallback<String>() {

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import com.talravik.membersystem.view.login.LoginActivity;
 import com.talravik.membersystem.utils.Constant;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,6 +49,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -63,11 +66,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTabTest extends AppTest {
     private static final String HUB = "https://app.memberhub.example/";
 
+    private ActivityController<HomePageActivity> controller;
     private HomePageActivity home;
     private RecyclerView list;
 
     private void open() {
-        home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+        controller = Robolectric.buildActivity(HomePageActivity.class).setup();
+        home = controller.get();
         list = fragment(HomeFragment.class).getView().findViewById(R.id.recycler_home);
     }
 
@@ -142,6 +147,28 @@ public class HomeTabTest extends AppTest {
                 HUB + "vip/scaling/402" + ssid,
                 HUB + "discovery/detail/1/201" + ssid,
                 HUB + "discovery/detail/1/203" + ssid), pagesOpened());
+    }
+
+    @Test
+    public void rightsTilesFollowAListThatShrinksToOneEntry() throws Exception {
+        signIn("13800138000");
+        openWithRows();
+        Field data = backend.getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        Field rights = data.getType().getDeclaredField("rights");
+        rights.setAccessible(true);
+        List<?> published = (List<?>) rights.get(data.get(backend));
+        published.subList(1, published.size()).clear();
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> {
+            advance(100);
+            return !view(1, R.id.iv_quanyiright).hasOnClickListeners();
+        });
+        pagesOpened();
+        view(1, R.id.iv_quanyiright).performClick();
+        assertNull(((ImageView) view(1, R.id.iv_quanyiright)).getDrawable());
+        view(1, R.id.iv_quanlileft).performClick();
+        assertEquals(Collections.singletonList(HUB + "vip/scaling/401?ssid=" + FXHApplication.getCkyUtilsInstance().getCookie() + " TO_FXH"), pagesOpened());
     }
 
     @Test
