@@ -38,7 +38,7 @@ public class CountDownTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownTextView);
         // Reads the first attribute of the CountDownTextView styleable and falls back to 60 when
         // it is unset.
-        mTotalTime = typedArray.getInt(0, 60);
+        mTotalTime = typedArray.getInt(R.styleable.CountDownTextView_totalTime, 60);
         typedArray.recycle();
         initCountTimer();
     }
@@ -46,7 +46,7 @@ public class CountDownTextView extends AppCompatTextView {
     public CountDownTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CountDownTextView);
-        mTotalTime = typedArray.getInt(0, 60);
+        mTotalTime = typedArray.getInt(R.styleable.CountDownTextView_totalTime, 60);
         typedArray.recycle();
         initCountTimer();
     }

@@ -2,6 +2,7 @@ package com.talravik.membersystem.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -44,7 +45,7 @@ public class NoLoginPopWindow extends PopupWindow {
         setFocusable(true);
         // A background must be set, even a fully transparent one, for back and outside touches to
         // dismiss a focusable PopupWindow.
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         arlt_bgbox_dialog = popupView.findViewById(R.id.arlt_bgbox_dialog);
         iv_close_homedialog = popupView.findViewById(R.id.iv_close_homedialog);

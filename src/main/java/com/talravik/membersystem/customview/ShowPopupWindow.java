@@ -2,6 +2,7 @@ package com.talravik.membersystem.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -51,7 +52,7 @@ public class ShowPopupWindow extends PopupWindow implements View.OnClickListener
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         iv_close_share.setOnClickListener(new View.OnClickListener() {
             @Override

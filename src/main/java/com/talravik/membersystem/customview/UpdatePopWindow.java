@@ -2,6 +2,7 @@ package com.talravik.membersystem.customview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,7 +37,7 @@ public class UpdatePopWindow extends PopupWindow implements View.OnClickListener
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         setHeight(WindowManager.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        setBackgroundDrawable(new ColorDrawable(0x00000000));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         tvCurrentVersion = popupView.findViewById(R.id.tvPopCurrentVersion);
         tvDownLoad = popupView.findViewById(R.id.tvPopDownLoad);

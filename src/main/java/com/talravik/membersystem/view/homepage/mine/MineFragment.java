@@ -144,7 +144,7 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
     public void showLogout() {
         // Clears stored data under "ydl.fxh" and the HTTP cookies before switching to the
         // logged-out layout. The cast below requires the host activity to be HomePageActivity.
-        AppSpUtil.clear("ydl.fxh", getContext());
+        AppSpUtil.clear(AppSpUtil.FILE_NAME, getContext());
         HttpManger.getInstance().cleanCookie();
         showUnLoginStatus();
         Toast.makeText(getContext(), "退出登录成功", Toast.LENGTH_LONG).show();
