@@ -35,77 +35,77 @@ public class CkyUtils {
 
     public void saveResultLogin(ResultLogin resultLogin){
 
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "USER_ID_KEY",resultLogin.getId());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "MOBILE",resultLogin.getMobile());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "REALNAME",resultLogin.getRealname());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "IDTYPE",resultLogin.getIdType());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "IDCARDBLUR",resultLogin.getIdcardBlur());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "IDCARD",resultLogin.getIdcard());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "IDENTIFICATIONTIME",resultLogin.getIdentificationTime());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "UTYPE",resultLogin.getuType());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "UNIQUEKEY",resultLogin.getUniqueKey());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.USER_ID_KEY,resultLogin.getId());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.MOBILE,resultLogin.getMobile());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.REALNAME,resultLogin.getRealname());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IDTYPE,resultLogin.getIdType());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IDCARDBLUR,resultLogin.getIdcardBlur());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IDCARD,resultLogin.getIdcard());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IDENTIFICATIONTIME,resultLogin.getIdentificationTime());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.UTYPE,resultLogin.getuType());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.UNIQUEKEY,resultLogin.getUniqueKey());
 
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "MEMBER_LEVELE",resultLogin.getMemberLevel());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "MEMBER_CARD",resultLogin.getMemberCard());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "LEVEL_RATIO",resultLogin.getLevelRatio());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "INVESTE_TYPE",resultLogin.getInvesteType());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "FUND_TYPE",resultLogin.getFundType());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "EVA_DATE",resultLogin.getEvaDate());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "IS_BUY",resultLogin.getIsBuy());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.MEMBER_LEVELE,resultLogin.getMemberLevel());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.MEMBER_CARD,resultLogin.getMemberCard());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.LEVEL_RATIO,resultLogin.getLevelRatio());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.INVESTE_TYPE,resultLogin.getInvesteType());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.FUND_TYPE,resultLogin.getFundType());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.EVA_DATE,resultLogin.getEvaDate());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IS_BUY,resultLogin.getIsBuy());
 
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "BANK_NUMBER",resultLogin.getBankNumber());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "BANK_NAME",resultLogin.getBankName());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "RESERVER_MOBILE",resultLogin.getReserveMobile());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "BANK_AUTH_TIME",resultLogin.getBankAuthTime());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "REFEREE_MOBILE",resultLogin.getRefereeMobile());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "REFEREE",resultLogin.getReferee());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "QRCODE",resultLogin.getQrcode());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "STATUS",resultLogin.getStatus());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "CLIENTID",resultLogin.getClientId());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "GENDER",resultLogin.getGender());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "BIRTHDAY_FORMAT",resultLogin.getBirthdayFormat());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "BIRTHDAY",resultLogin.getBirthday());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "CREATE_TIME",resultLogin.getCreateTime());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "VALIDATE_CODE",resultLogin.getValidateCode());
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "IP_ADDRESS",resultLogin.getIpAddress());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.BANK_NUMBER,resultLogin.getBankNumber());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.BANK_NAME,resultLogin.getBankName());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.RESERVER_MOBILE,resultLogin.getReserveMobile());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.BANK_AUTH_TIME,resultLogin.getBankAuthTime());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.REFEREE_MOBILE,resultLogin.getRefereeMobile());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.REFEREE,resultLogin.getReferee());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.QRCODE,resultLogin.getQrcode());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.STATUS,resultLogin.getStatus());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.CLIENTID,resultLogin.getClientId());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.GENDER,resultLogin.getGender());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.BIRTHDAY_FORMAT,resultLogin.getBirthdayFormat());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.BIRTHDAY,resultLogin.getBirthday());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.CREATE_TIME,resultLogin.getCreateTime());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.VALIDATE_CODE,resultLogin.getValidateCode());
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IP_ADDRESS,resultLogin.getIpAddress());
 
     }
 
     public ResultLogin getRequestLogin(){
-        String user_id = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "USER_ID_KEY","");
-        String mobile = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "MOBILE","");
-        String password = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "PASSWORD","");
-        String realname  = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "REALNAME","");
-        Integer idtype = (Integer) AppSpUtil.get("ydl.fxh", FXHApplication.application, "IDTYPE",0);
-        String idCardBlur = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "IDCARDBLUR","");
-        String idCard = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "IDCARD","");
-        String identificationTime = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "IDENTIFICATIONTIME","");
-        String uType = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "UTYPE","");
-        Integer uniqueKey = (Integer) AppSpUtil.get("ydl.fxh", FXHApplication.application, "UNIQUEKEY",0);
+        String user_id = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.USER_ID_KEY,"");
+        String mobile = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.MOBILE,"");
+        String password = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.PASSWORD,"");
+        String realname  = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.REALNAME,"");
+        Integer idtype = (Integer) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IDTYPE,0);
+        String idCardBlur = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IDCARDBLUR,"");
+        String idCard = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IDCARD,"");
+        String identificationTime = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IDENTIFICATIONTIME,"");
+        String uType = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.UTYPE,"");
+        Integer uniqueKey = (Integer) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.UNIQUEKEY,0);
 
-        Integer memberLevel = (Integer) AppSpUtil.get("ydl.fxh", FXHApplication.application, "MEMBER_LEVELE",0);
-        String memberCard = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "MEMBER_CARD","");
-        Float levelRatio = (Float) AppSpUtil.get("ydl.fxh", FXHApplication.application, "LEVEL_RATIO",0f);
-        String investeType = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "INVESTE_TYPE","");
-        String fundType = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "FUND_TYPE","");
-        String evaDate = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "EVA_DATE","");
-        Integer isBuy = (Integer) AppSpUtil.get("ydl.fxh", FXHApplication.application, "IS_BUY",-1);
+        Integer memberLevel = (Integer) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.MEMBER_LEVELE,0);
+        String memberCard = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.MEMBER_CARD,"");
+        Float levelRatio = (Float) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.LEVEL_RATIO,0f);
+        String investeType = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.INVESTE_TYPE,"");
+        String fundType = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.FUND_TYPE,"");
+        String evaDate = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.EVA_DATE,"");
+        Integer isBuy = (Integer) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IS_BUY,-1);
 
-        String bankNumber = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "BANK_NUMBER","");
-        String bankName = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "BANK_NAME","");
-        String reserveMobile = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "RESERVER_MOBILE","");
-        String bankAuthTime = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "BANK_AUTH_TIME","");
-        String refereeMobile = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "REFEREE_MOBILE","");
-        String referee = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "REFEREE","");
-        String qrcode = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "QRCODE","");
-        Integer status = (Integer) AppSpUtil.get("ydl.fxh", FXHApplication.application, "STATUS",-1);
-        String clientId = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "CLIENTID","");
-        Integer gender = (Integer) AppSpUtil.get("ydl.fxh", FXHApplication.application, "GENDER",-1);
-        String birthdayFormat = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "BIRTHDAY_FORMAT","");
-        String birthday = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "BIRTHDAY","");
-        Long createTime = (Long) AppSpUtil.get("ydl.fxh", FXHApplication.application, "CREATE_TIME",0l);
-        String validateCode = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "VALIDATE_CODE","");
-        String ipAddress = (String) AppSpUtil.get("ydl.fxh", FXHApplication.application, "IP_ADDRESS","");
+        String bankNumber = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.BANK_NUMBER,"");
+        String bankName = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.BANK_NAME,"");
+        String reserveMobile = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.RESERVER_MOBILE,"");
+        String bankAuthTime = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.BANK_AUTH_TIME,"");
+        String refereeMobile = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.REFEREE_MOBILE,"");
+        String referee = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.REFEREE,"");
+        String qrcode = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.QRCODE,"");
+        Integer status = (Integer) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.STATUS,-1);
+        String clientId = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.CLIENTID,"");
+        Integer gender = (Integer) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.GENDER,-1);
+        String birthdayFormat = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.BIRTHDAY_FORMAT,"");
+        String birthday = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.BIRTHDAY,"");
+        Long createTime = (Long) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.CREATE_TIME,0l);
+        String validateCode = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.VALIDATE_CODE,"");
+        String ipAddress = (String) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.IP_ADDRESS,"");
 
         ResultLogin resultLogin = new ResultLogin();
         resultLogin.setId(user_id);
@@ -148,11 +148,11 @@ public class CkyUtils {
 
     public void saveLoginStatus(boolean login){
 
-        AppSpUtil.put("ydl.fxh", FXHApplication.application, "LOGIN_STATUS",login);
+        AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.LOGIN_STATUS,login);
     }
 
     public boolean getLoginStatus(){
-        return  (boolean) AppSpUtil.get("ydl.fxh", FXHApplication.application, "LOGIN_STATUS",false);
+        return  (boolean) AppSpUtil.get(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.LOGIN_STATUS,false);
     }
 
 

@@ -35,7 +35,7 @@ public abstract class BaseCallBackForRetrofit<T> implements Callback<T>{
             case 401:
                 CallManger.getInstance().removeCall(call);
                 FXHApplication.getCkyUtilsInstance().saveLoginStatus(false);
-                AppSpUtil.clear("ydl.fxh",FXHApplication.application);
+                AppSpUtil.clear(AppSpUtil.FILE_NAME,FXHApplication.application);
                 HttpManger.getInstance().cleanCookie();
                 break;
             // Other statuses, such as 404 or 500, reach the subclass as a failed answer.

@@ -64,7 +64,7 @@ public class HttpManger {
                 .addNetworkInterceptor(new LoggerInterceptor("OkHttpUtils"))
                 .cache(new Cache(sdcache, 10 * 1024 * 1024))
                 .cookieJar(new CookieJarImpl(persistentCookieStore))
-                .addNetworkInterceptor(new LoggerInterceptor("HTTP_TAG"));
+                .addNetworkInterceptor(new LoggerInterceptor(FXHApplication.TAG));
         // KITKAT_WATCH is API 20, so this branch covers API 20 and below.
         if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.KITKAT_WATCH){
             // 旧系统默认未启用 TLS 1.2，需手动包装
