@@ -9,6 +9,7 @@ import com.talravik.membersystem.utils.LoadingUtil;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -26,13 +27,13 @@ public abstract class BaseCallBackForRetrofit<T> implements Callback<T>{
         // Hides the progress indicator for every status, before any dispatch.
         LoadingUtil.dissProgress();
         switch (response.code()){
-            case 200:
+            case HttpURLConnection.HTTP_OK:
                 CallManger.getInstance().removeCall(call);
                 onResponseForBase(call, response);
                 break;
             // A 401 clears the login flag, stored preferences and cookies; the subclass is not
             // called.
-            case 401:
+            case HttpURLConnection.HTTP_UNAUTHORIZED:
                 CallManger.getInstance().removeCall(call);
                 FXHApplication.getCkyUtilsInstance().saveLoginStatus(false);
                 AppSpUtil.clear(AppSpUtil.FILE_NAME,FXHApplication.application);

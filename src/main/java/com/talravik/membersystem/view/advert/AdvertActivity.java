@@ -21,6 +21,7 @@ import com.talravik.membersystem.bean.net.response.ResultAdvert;
 import com.talravik.membersystem.dao.advert.AdvertDaoImpl;
 import com.talravik.membersystem.presenter.advert.AdvertPresenter;
 import com.talravik.membersystem.presenter.advert.AdvertPresenterImpl;
+import com.talravik.membersystem.utils.Constant;
 import com.talravik.membersystem.view.base.BaseActivity;
 import com.talravik.membersystem.view.homepage.HomePageActivity;
 import com.talravik.membersystem.view.webview.WebViewActivity;
@@ -63,8 +64,8 @@ public class AdvertActivity extends BaseActivity implements AdvertView{
         setContentView(R.layout.activity_advert);
         ButterKnife.bind(this);
         // setNavigationBarColor exists only from API 21, so older devices keep their default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setNavigationBarColor(Color.parseColor("#1a1a1a"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setNavigationBarColor(Color.parseColor(Constant.COLOR_NABTN));
         }
         init();
     }
