@@ -14,5 +14,5 @@ public interface HomeDao {
 
     void getHexin(CallBackForHexinList callBackForHexinList, HexinBean hexinBean);
 
-    void getAppVersion(CallBackForAppUpdate callBackForAppUpdate, String key, String secret);
+    void getAppVersion(CallBackForAppUpdate callBackForAppUpdate, String platform, String versionCode);
 }

@@ -82,11 +82,11 @@ public class HomeDaoImpl implements HomeDao {
                 CallManger.getInstance().removeCall(call);
                 // This is the whole response wrapper, not just its list, and it is passed on
                 // unchanged.
-                ResultDataList<ResultNews> list = response.body();
-                if (list.success) {
-                    callBackForNews.callBackForNews(list, "", "");
+                ResultDataList<ResultNews> body = response.body();
+                if (body.success) {
+                    callBackForNews.callBackForNews(body, "", "");
                 } else {
-                    callBackForNews.callBackForNews(null, list.errorMessage, list.errorCode);
+                    callBackForNews.callBackForNews(null, body.errorMessage, body.errorCode);
                 }
             }
         });
@@ -122,12 +122,12 @@ public class HomeDaoImpl implements HomeDao {
     }
 
     @Override
-    public void getAppVersion(final CallBackForAppUpdate callBackForAppUpdate, String keyId, String keySecret) {
+    public void getAppVersion(final CallBackForAppUpdate callBackForAppUpdate, String platform, String versionCode) {
         if (!FXHApplication.getCkyUtilsInstance().haveNet()) {
             return;
         }
-        // keyId and keySecret go to the service call unchanged.
-        Call<ResultData<ResultAppUpdateBean>> call = HttpManger.getInstance().getHttpService().getAppversionInfo(keyId, keySecret);
+        // platform and versionCode go to the service call unchanged.
+        Call<ResultData<ResultAppUpdateBean>> call = HttpManger.getInstance().getHttpService().getAppversionInfo(platform, versionCode);
         CallManger.getInstance().addCall(call);
         call.enqueue(new BaseCallBackForRetrofit<ResultData<ResultAppUpdateBean>>() {
             @Override

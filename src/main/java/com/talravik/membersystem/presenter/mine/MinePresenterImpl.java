@@ -78,11 +78,11 @@ public class MinePresenterImpl implements MinePresenter {
     public void getPoionts() {
         mineDao.getPoionts(new CallBackForPoints() {
             @Override
-            public void callBackForPoints(ResultData<ResultPoints> propertyResultData, String msg, String code) {
+            public void callBackForPoints(ResultData<ResultPoints> pointsResultData, String msg, String code) {
                 // This follows the same pattern as property: a null result sends msg and code to
                 // showFailePoionts.
-                if(propertyResultData!=null){
-                    mineView.showPoints(propertyResultData);
+                if(pointsResultData!=null){
+                    mineView.showPoints(pointsResultData);
                 }else {
                     mineView.showFailePoionts(msg,code);
                 }

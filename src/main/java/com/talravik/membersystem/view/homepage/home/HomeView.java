@@ -14,7 +14,7 @@ public interface HomeView {
 
     void showBanner(ResultDataList<ResultBanner> bannerList);
 
-    void showMessageNum(ResultData<Integer> ResultDataList);
+    void showMessageNum(ResultData<Integer> data);
 
     void showActivityHot(ResultData<ResultActivity> resultActivity);
 

@@ -16,7 +16,7 @@ public interface MineView {
     public void showPoints(ResultData<ResultPoints> data);
     public void showMessageNum(ResultData<Integer> data);
     void showCardLevel();
-    void showFaileProperty(String code,String msg);
-    void showFailePoionts(String code,String msg);
+    void showFaileProperty(String msg,String code);
+    void showFailePoionts(String msg,String code);
 
 }
