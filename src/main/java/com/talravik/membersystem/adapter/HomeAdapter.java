@@ -254,12 +254,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         if (holder instanceof NewsFirstViewHolder) {
-            NewsFirstViewHolder newsItemViewHolder = (NewsFirstViewHolder) holder;
+            NewsFirstViewHolder newsFirstViewHolder = (NewsFirstViewHolder) holder;
             // The lead row always shows news[0]; the list rows start from news[1].
             if (news != null && news.size() > 0) {
-                Glide.with(context).load(Constant.IMG_HOST + news.get(0).getBigImgurl()).into(newsItemViewHolder.iv_news_home);
-                newsItemViewHolder.tv_news_title_home.setText(news.get(0).getTitle());
-                newsItemViewHolder.iv_news_home.setOnClickListener(new View.OnClickListener() {
+                Glide.with(context).load(Constant.IMG_HOST + news.get(0).getBigImgurl()).into(newsFirstViewHolder.iv_news_home);
+                newsFirstViewHolder.tv_news_title_home.setText(news.get(0).getTitle());
+                newsFirstViewHolder.iv_news_home.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (clickCtrl != null) {
@@ -269,7 +269,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 });
             }
 
-            newsItemViewHolder.tv_news_more_home.setOnClickListener(new View.OnClickListener() {
+            newsFirstViewHolder.tv_news_more_home.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickCtrl != null) {
@@ -280,19 +280,19 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         if (holder instanceof NewsItemViewHolder) {
-            NewsItemViewHolder newsItem = (NewsItemViewHolder) holder;
+            NewsItemViewHolder newsItemViewHolder = (NewsItemViewHolder) holder;
             // Positions from 3 up exist only when news has at least two items, so this check holds
             // for every list row.
             if (news != null && news.size() >= 2) {
                 // The offset of 2 skips the banner and rights rows. Position 3 shows news[1] and
                 // position 6 shows news[4].
                 final ResultNews resultNews = news.get(position - 2);
-                Glide.with(context).load(Constant.IMG_HOST + resultNews.getImgurl()).into(newsItem.iv_img_news);
-                newsItem.tv_title_news.setText(resultNews.getTitle());
+                Glide.with(context).load(Constant.IMG_HOST + resultNews.getImgurl()).into(newsItemViewHolder.iv_img_news);
+                newsItemViewHolder.tv_title_news.setText(resultNews.getTitle());
                 // publishTime must be a numeric string of epoch milliseconds. A null or
                 // non-numeric value throws NumberFormatException during binding.
-                newsItem.tv_time_news.setText(sdf.format(Long.parseLong(resultNews.getPublishTime())));
-                newsItem.allt_newitembox.setOnClickListener(new View.OnClickListener() {
+                newsItemViewHolder.tv_time_news.setText(sdf.format(Long.parseLong(resultNews.getPublishTime())));
+                newsItemViewHolder.allt_newitembox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (clickCtrl != null) {
