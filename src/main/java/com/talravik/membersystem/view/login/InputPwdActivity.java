@@ -31,6 +31,7 @@ import com.talravik.membersystem.dao.login.InputpwdDaoImpl;
 import com.talravik.membersystem.dao.reg.RegDaoImpl;
 import com.talravik.membersystem.presenter.login.InputPwdPresenter;
 import com.talravik.membersystem.presenter.login.InputPwdPresenterImpl;
+import com.talravik.membersystem.utils.Constant;
 import com.talravik.membersystem.utils.LoadingUtil;
 import com.talravik.membersystem.utils.RSAUtils;
 import com.talravik.membersystem.view.base.BaseActivity;
@@ -71,9 +72,9 @@ public class InputPwdActivity extends BaseActivity implements InputPwdView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_pwd);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
-            window.setNavigationBarColor(Color.parseColor("#1a1a1a"));
+            window.setNavigationBarColor(Color.parseColor(Constant.COLOR_NABTN));
         }
         ButterKnife.bind(this);
         init();

@@ -22,6 +22,7 @@ import com.talravik.membersystem.dao.login.LoginDaoImpl;
 import com.talravik.membersystem.presenter.login.LoginPresenter;
 import com.talravik.membersystem.presenter.login.LoginPresenterImpl;
 import com.talravik.membersystem.utils.AppSpUtil;
+import com.talravik.membersystem.utils.Constant;
 import com.talravik.membersystem.utils.LoadingUtil;
 import com.talravik.membersystem.view.base.BaseActivity;
 import com.talravik.membersystem.view.reg.RegActivity;
@@ -53,8 +54,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         // setNavigationBarColor exists only from API 21, so older devices keep the default bar.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setNavigationBarColor(Color.parseColor("#1a1a1a"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setNavigationBarColor(Color.parseColor(Constant.COLOR_NABTN));
         }
         ButterKnife.bind(this);
         init();
@@ -69,8 +70,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
         super.onStart();
         // Prefills the number last saved by clickNext, or an empty string if none. Runs on every
         // onStart, so it is restored when returning from a child screen.
-        String value = (String) AppSpUtil.get("FILE_NAME_PHONE",
-                FXHApplication.application,"INPUT_PHONE_NUM","");
+        String value = (String) AppSpUtil.get(AppSpUtil.FILE_NAME_PHONE,
+                FXHApplication.application,AppSpUtil.INPUT_PHONE_NUM,"");
         et_phone_login.setText(value);
     }
 
@@ -80,7 +81,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         // checkMobile also sets the mobile field that showResult later passes on. The number is
         // saved before the request, so it is kept even if the request fails.
         if (checkMobile()) {
-            AppSpUtil.put("FILE_NAME_PHONE", FXHApplication.application,"INPUT_PHONE_NUM",mobile);
+            AppSpUtil.put(AppSpUtil.FILE_NAME_PHONE, FXHApplication.application,AppSpUtil.INPUT_PHONE_NUM,mobile);
             LoadingUtil.showProgress(this,"");
             loginPresenter.ifRegAndShow(mobile);
         }
@@ -118,7 +119,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             memberBean.setFuncType("2");
             Intent intent = new Intent(this,RegActivity.class);
             intent.putExtra("memberBean",memberBean);
-            startActivityForResult(intent,2);
+            startActivityForResult(intent,RegActivity.REQUEST_REG);
         }
     }
 
@@ -158,7 +159,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     finish();
                 }
                 break;
-            case 2:
+            case RegActivity.REQUEST_REG:
                 if (resultCode==RESULT_OK){
                     setResult(RESULT_OK);
                     finish();

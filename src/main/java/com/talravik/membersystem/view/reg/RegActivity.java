@@ -33,6 +33,7 @@ import com.talravik.membersystem.dao.login.InputpwdDaoImpl;
 import com.talravik.membersystem.dao.reg.RegDaoImpl;
 import com.talravik.membersystem.presenter.reg.RegPresenter;
 import com.talravik.membersystem.presenter.reg.RegPresenterImpl;
+import com.talravik.membersystem.utils.Constant;
 import com.talravik.membersystem.utils.LoadingUtil;
 import com.talravik.membersystem.utils.RSAUtils;
 import com.talravik.membersystem.view.base.BaseActivity;
@@ -90,8 +91,8 @@ public class RegActivity extends BaseActivity implements RegView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reg);
         // setNavigationBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setNavigationBarColor(Color.parseColor("#1a1a1a"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setNavigationBarColor(Color.parseColor(Constant.COLOR_NABTN));
         }
         ButterKnife.bind(this);
         init();
