@@ -38,9 +38,9 @@ public class WelcomeDaoImpl implements WelcomeDao{
             return;
         }
         // dickey is substituted as the path segment in dic/dickey/{dickey}.
-        Call<ResultDataList<ResultCardLevel>> cardLevel = HttpManger.getInstance().getHttpService().getCardLevel(dickey);
-        CallManger.getInstance().addCall(cardLevel);
-        cardLevel.enqueue(new BaseCallBackForRetrofit<ResultDataList<ResultCardLevel>>() {
+        Call<ResultDataList<ResultCardLevel>> cardLevelCall = HttpManger.getInstance().getHttpService().getCardLevel(dickey);
+        CallManger.getInstance().addCall(cardLevelCall);
+        cardLevelCall.enqueue(new BaseCallBackForRetrofit<ResultDataList<ResultCardLevel>>() {
             @Override
             public void onResponseForBase(Call call, Response<ResultDataList<ResultCardLevel>> response) {
                 // The base callback has already removed this call before onResponseForBase runs.

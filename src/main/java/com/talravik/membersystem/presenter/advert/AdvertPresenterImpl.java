@@ -22,7 +22,7 @@ public class AdvertPresenterImpl implements AdvertPresenter {
         advertDao.getAdvert(new CallBackForGetAdvert() {
 
             @Override
-            public void callBackForGetAdvert(ResultDataList<ResultAdvert> advertList, String errorCode, String errorMsg) {
+            public void callBackForGetAdvert(ResultDataList<ResultAdvert> advertList, String errorMsg, String errorCode) {
 
                 // Any non-null list counts as success, even an empty one; null goes to faileAdvert
                 // without the error code or message.
