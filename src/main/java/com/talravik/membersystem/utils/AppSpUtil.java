@@ -216,7 +216,6 @@ public class AppSpUtil {
      */
     public static boolean putArrayList(Context context,
                                        List datalist, String tag) {
-        boolean bRet = false;
         SharedPreferences sharedPre = context.getSharedPreferences(tag,
                 Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPre.edit();
@@ -229,8 +228,7 @@ public class AppSpUtil {
             editor.putString("Status_" + i, datalist.get(i).toString());
         }
         // Returns true only if commit() wrote the data.
-        bRet = editor.commit();
-        return bRet;
+        return editor.commit();
     }
 
 

@@ -69,8 +69,7 @@ public class DateUtils {
         } catch (ParseException e) {
             throw new IllegalArgumentException(e);
         }
-        long[] times = {days, hours, minutes, seconds};
-        return times;
+        return new long[]{days, hours, minutes, seconds};
     }
 
     /**

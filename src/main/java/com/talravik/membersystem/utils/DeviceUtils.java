@@ -68,9 +68,7 @@ public class DeviceUtils {
      * @return
      */
     public static int getSystemAPIVersion(){
-        int version = 0;
-        version = Build.VERSION.SDK_INT;
-        return version;
+        return Build.VERSION.SDK_INT;
     }
 
     /**
@@ -102,8 +100,7 @@ public class DeviceUtils {
      * @return
      */
     public static String getPhoneBrand() {
-        String phoneBrand = Build.BRAND;
-        return phoneBrand;
+        return Build.BRAND;
     }
 
     /**
@@ -112,8 +109,7 @@ public class DeviceUtils {
      * @return
      */
     public static String getPhoneModel() {
-        String phoneModel = Build.MODEL;
-        return phoneModel;
+        return Build.MODEL;
     }
 
     /**
@@ -122,7 +118,6 @@ public class DeviceUtils {
      * @return
      */
     public static String getBuildVersion() {
-        String buildVersion = Build.VERSION.RELEASE;
-        return buildVersion;
+        return Build.VERSION.RELEASE;
     }
 }
