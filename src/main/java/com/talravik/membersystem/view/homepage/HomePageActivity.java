@@ -34,6 +34,7 @@ import com.talravik.membersystem.bean.net.base.ResultData;
 import com.talravik.membersystem.dao.homepage.HomepageDaoImpl;
 import com.talravik.membersystem.presenter.homepage.HomepagePresenter;
 import com.talravik.membersystem.presenter.homepage.HomepagePresenterImpl;
+import com.talravik.membersystem.utils.Constant;
 import com.talravik.membersystem.utils.LoadingUtil;
 import com.talravik.membersystem.view.base.BaseActivity;
 import com.talravik.membersystem.view.homepage.find.FindFragment;
@@ -135,7 +136,7 @@ public class HomePageActivity extends BaseActivity implements HomePageView, Easy
         setContentView(R.layout.activity_home_page);
         // setNavigationBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            getWindow().setNavigationBarColor(Color.parseColor("#1f1f1f"));
+            getWindow().setNavigationBarColor(Color.parseColor(Constant.COLOR_NABTN_HOMEPAGE));
         }
         // Must run before init, which reads the bound icon and text lists.
         ButterKnife.bind(this);

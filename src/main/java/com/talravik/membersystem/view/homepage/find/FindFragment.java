@@ -173,7 +173,7 @@ public class FindFragment extends Fragment implements FindView {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         webview_find.setWebChromeClient(new WebChromeClient() {

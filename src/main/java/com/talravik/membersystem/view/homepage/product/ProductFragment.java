@@ -128,7 +128,7 @@ public class ProductFragment extends Fragment implements ProductView {
             }
 
             @Override
-            @RequiresApi(api = 21)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
                 errorResponse.getStatusCode();
@@ -136,7 +136,7 @@ public class ProductFragment extends Fragment implements ProductView {
             }
 
             @Override
-            @RequiresApi(api = 23)
+            @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 //WebViewClient 中获取错误，此方法在6.0才开始支持
                 super.onReceivedError(view, request, error);
