@@ -34,11 +34,11 @@ public class InputPwdPresenterImpl implements InputPwdPresenter {
     public void login(LoginBean loginBean) {
         inputpwdDao.login(new CallBackForLogin() {
                               @Override
-                              public void callBackForLogin(ResultData<ResultLogin> resultBannerResultDataList, String msg, String code) {
+                              public void callBackForLogin(ResultData<ResultLogin> resultLoginResultData, String msg, String code) {
                                   // A null result counts as a failed login, and the DAO's msg is
                                   // shown as the error text.
-                                  if(resultBannerResultDataList!=null){
-                                      inputPwdView.showSuccessLogin(resultBannerResultDataList);
+                                  if(resultLoginResultData!=null){
+                                      inputPwdView.showSuccessLogin(resultLoginResultData);
                                   }else {
                                       inputPwdView.showErroPwdMsg(msg);
                                   }

@@ -37,11 +37,11 @@ public class RegPresenterImpl implements RegPresenter {
     public void getCode(MemberBean memberBean) {
         regDao.getCode(new CallBackForGetCode() {
             @Override
-            public void callBackForGetCode(ResultData<ResultSendCode> resultSendCodeResultData, String code, String message) {
+            public void callBackForGetCode(ResultData<ResultSendCode> resultSendCodeResultData, String message, String code) {
                 // A null result means the send failed, and the code and message go to the view
                 // unchanged.
                 if (resultSendCodeResultData == null)
-                    regView.showFaileSend(code, message);
+                    regView.showFaileSend(message, code);
                 else
                     regView.showSendResult(resultSendCodeResultData);
             }
@@ -52,13 +52,13 @@ public class RegPresenterImpl implements RegPresenter {
     public void reg(MemberBean memberBean) {
         regDao.reg(new CallBackForReg() {
             @Override
-            public void callBackForReg(ResultData<String> resultLoginResultData, String code, String message) {
+            public void callBackForReg(ResultData<String> resultData, String message, String code) {
                 // A null result means registration failed, and the code and message go to the
                 // view; otherwise the result is shown as a success.
-                if (resultLoginResultData == null)
-                    regView.showRegFaile(code, message);
+                if (resultData == null)
+                    regView.showRegFaile(message, code);
                 else
-                    regView.showRegSuccess(resultLoginResultData);
+                    regView.showRegSuccess(resultData);
 
             }
         }, memberBean);
@@ -81,7 +81,7 @@ public class RegPresenterImpl implements RegPresenter {
     public void getErrorCount(MemberBean memberBean) {
         regDao.getErrorCount(new CallBackForErrorCount() {
             @Override
-            public void callBackForErrorCount(ResultData<ResultErroCount> resultErroCountResultData, String code, String message) {
+            public void callBackForErrorCount(ResultData<ResultErroCount> resultErroCountResultData, String message, String code) {
                 // Only a non-null result reaches the view. On failure the code and message are
                 // dropped and the view is not told.
                 if (resultErroCountResultData != null)
@@ -95,7 +95,7 @@ public class RegPresenterImpl implements RegPresenter {
         // Takes no member bean, and, as with the error count, a null result is silently ignored.
         regDao.getMemberInfo(new CallBackForLogin() {
             @Override
-            public void callBackForLogin(ResultData<ResultLogin> resultLoginResultData, String code, String message) {
+            public void callBackForLogin(ResultData<ResultLogin> resultLoginResultData, String message, String code) {
                 if (resultLoginResultData != null)
                     regView.showMemberInfo(resultLoginResultData);
             }
@@ -106,10 +106,10 @@ public class RegPresenterImpl implements RegPresenter {
     public void getSmscount(MemberBean memberBean) {
         regDao.getSmscount(new CallBackForGetSmscount() {
             @Override
-            public void callBackForGetSmscount(ResultData<String> resultLoginResultData, String code, String message) {
+            public void callBackForGetSmscount(ResultData<String> resultData, String message, String code) {
                 // A null result is ignored, so the view is not told that the count request failed.
-                if (resultLoginResultData != null) {
-                    regView.showSmscount(resultLoginResultData);
+                if (resultData != null) {
+                    regView.showSmscount(resultData);
                 }
             }
         }, memberBean);

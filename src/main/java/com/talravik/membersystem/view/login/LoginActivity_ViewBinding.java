@@ -29,13 +29,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public LoginActivity_ViewBinding(final LoginActivity target, View soure) {
+  public LoginActivity_ViewBinding(final LoginActivity target, View source) {
     this.target = target;
 
     View view;
-    target.et_phone_login = Utils.findRequiredViewAsType(soure, R.id.et_phone_login, "field 'et_phone_login'", EditText.class);
-    target.tv_message = Utils.findRequiredViewAsType(soure, R.id.tv_message, "field 'tv_message'", TextView.class);
-    view = Utils.findRequiredView(soure, R.id.tv_next_login,"method 'clickNext'");
+    target.et_phone_login = Utils.findRequiredViewAsType(source, R.id.et_phone_login, "field 'et_phone_login'", EditText.class);
+    target.tv_message = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tv_message'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next_login,"method 'clickNext'");
     this.nextView = view;
     // The debouncing listener ignores a second click that arrives before the first is dispatched,
     // so a quick double tap sends one check.
@@ -46,7 +46,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(soure, R.id.iv_back_login,"method 'clickBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back_login,"method 'clickBack'");
     this.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
