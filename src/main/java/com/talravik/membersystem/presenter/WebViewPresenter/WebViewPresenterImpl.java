@@ -21,12 +21,12 @@ public class WebViewPresenterImpl implements WebViewPresenter {
     public void getShopToken() {
         webViewDao.getShopToken(new CallBackForShopToken() {
 
-            public void callBackForShopToken(ResultData<String> user, String errorCode, String errorMsg) {
+            public void callBackForShopToken(ResultData<String> resultData, String msg, String code) {
 
                 // Only a non-null result reaches the view; on null, the error code and message are
                 // dropped and nothing is shown.
-                if (user != null) {
-                    webViewView.showShopToken(user);
+                if (resultData != null) {
+                    webViewView.showShopToken(resultData);
                 }
 
             }

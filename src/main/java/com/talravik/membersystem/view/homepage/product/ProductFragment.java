@@ -261,12 +261,12 @@ public class ProductFragment extends Fragment implements ProductView {
         }
 
         @JavascriptInterface
-        public void toTQLink(String key) {
+        public void toTQLink(String json) {
             if (!FindFragment.isAppPage(currentUrl)) {
                 return;
             }
             try {
-                JSONObject jsonObject = new JSONObject(key);
+                JSONObject jsonObject = new JSONObject(json);
                 Uri uri = Uri.parse(jsonObject.getString("key").trim());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 startActivity(intent);
