@@ -156,7 +156,7 @@ public class ProductFragment extends Fragment implements ProductView {
         });
         WebSettings settings = webview_product.getSettings();
         settings.setDomStorageEnabled(true);// 开启本地存储功能
-        settings.setAppCacheMaxSize(8388608L);
+        settings.setAppCacheMaxSize(1024*1024*8);
         settings.setAppCachePath(FXHApplication.application.getCacheDir().getAbsolutePath());
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);//是否使用缓存
