@@ -29,13 +29,13 @@ public class QRActivity_ViewBinding implements Unbinder {
   }
 
   @UiThread
-  public QRActivity_ViewBinding(final QRActivity target, View soure) {
+  public QRActivity_ViewBinding(final QRActivity target, View source) {
     this.target = target;
 
     View view;
-    target.allt_bg_qr = Utils.findRequiredViewAsType(soure, R.id.allt_bg_qr, "field 'allt_bg_qr'", LinearLayout.class);
-    target.iv_qrcode = Utils.findRequiredViewAsType(soure, R.id.iv_qrcode, "field 'iv_qrcode'", ImageView.class);
-    view = Utils.findRequiredView(soure, R.id.iv_back_qr,"method 'clickBack'");
+    target.allt_bg_qr = Utils.findRequiredViewAsType(source, R.id.allt_bg_qr, "field 'allt_bg_qr'", LinearLayout.class);
+    target.iv_qrcode = Utils.findRequiredViewAsType(source, R.id.iv_qrcode, "field 'iv_qrcode'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back_qr,"method 'clickBack'");
     this.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class QRActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredView(soure, R.id.allt_sharebox_qr,"method 'clickShare'");
+    view = Utils.findRequiredView(source, R.id.allt_sharebox_qr,"method 'clickShare'");
     this.shareView = view;
     // Debounced so a quick double tap does not open two share popups.
     view.setOnClickListener(new DebouncingOnClickListener() {
