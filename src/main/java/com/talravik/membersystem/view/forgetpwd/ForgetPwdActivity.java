@@ -34,6 +34,7 @@ import com.talravik.membersystem.dao.reg.RegDaoImpl;
 import com.talravik.membersystem.presenter.forget.ForgetPwdPresenter;
 import com.talravik.membersystem.presenter.forget.ForgetPwdPresenterImpl;
 import com.talravik.membersystem.utils.AppSpUtil;
+import com.talravik.membersystem.utils.Constant;
 import com.talravik.membersystem.utils.LoadingUtil;
 import com.talravik.membersystem.utils.RSAUtils;
 import com.talravik.membersystem.view.base.BaseActivity;
@@ -91,8 +92,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_pwd);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setNavigationBarColor(Color.parseColor("#1a1a1a"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setNavigationBarColor(Color.parseColor(Constant.COLOR_NABTN));
         }
         init();
     }
@@ -275,7 +276,7 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     public void showSuccessReset(ResultData<String> resultData) {
         showLoginAndRegMessage(tv_message, "修改成功");
         // Remembers the number as the last entered phone.
-        AppSpUtil.put("FILE_NAME_PHONE", FXHApplication.application, "INPUT_PHONE_NUM", mobile);
+        AppSpUtil.put(AppSpUtil.FILE_NAME_PHONE, FXHApplication.application, AppSpUtil.INPUT_PHONE_NUM, mobile);
         getIntent().putExtra("mobile", mobile);
         // RESULT_OK tells a caller that started this screen for a result that the reset succeeded.
         setResult(RESULT_OK);

@@ -59,8 +59,8 @@ public class QRActivity extends BaseActivity implements QRView, ShowPopupWindow.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qr);
         ButterKnife.bind(this);
-        if (Build.VERSION.SDK_INT >= 21) {
-            getWindow().setNavigationBarColor(Color.parseColor("#1f1f1f"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().setNavigationBarColor(Color.parseColor(Constant.COLOR_NABTN_HOMEPAGE));
         }
         // The background loads asynchronously, and the layout shows without it until the image is
         // ready.
@@ -145,7 +145,7 @@ public class QRActivity extends BaseActivity implements QRView, ShowPopupWindow.
         WechatShareManager.ShareContentPicture shareContentPicture =
                 (WechatShareManager.ShareContentPicture) WechatShareManager.getInstance(this).getmShareContentPicture(bitmap);
         // Scene 0 sends to a chat; clickshareFirends uses 1 for moments.
-        WechatShareManager.getInstance(this).shareByWebchat(shareContentPicture,0);
+        WechatShareManager.getInstance(this).shareByWebchat(shareContentPicture,SendMessageToWX.Req.WXSceneSession);
     }
 
 
@@ -165,7 +165,7 @@ public class QRActivity extends BaseActivity implements QRView, ShowPopupWindow.
         }
         WechatShareManager.ShareContentPicture shareContentPicture =
                 (WechatShareManager.ShareContentPicture) WechatShareManager.getInstance(this).getmShareContentPicture(bitmap);
-        WechatShareManager.getInstance(this).shareByWebchat(shareContentPicture,1);
+        WechatShareManager.getInstance(this).shareByWebchat(shareContentPicture,SendMessageToWX.Req.WXSceneTimeline);
     }
 
     private SendMessageToWX.Req getWxReq() {
