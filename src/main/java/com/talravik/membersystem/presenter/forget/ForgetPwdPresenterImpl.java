@@ -41,13 +41,13 @@ public class ForgetPwdPresenterImpl implements ForgetPwdPresenter {
         forgetPwdDao.reset(new CallBackForReset() {
 
             @Override
-            public void callBackForReset(ResultData<String> loginTokenData, String errorCode, String errorMsg) {
+            public void callBackForReset(ResultData<String> result, String errorMsg, String errorCode) {
                 // Non-null data is success; otherwise the error code and message are passed on
                 // unchanged.
-                if (loginTokenData != null) {
-                    forgetPwdView.showSuccessReset(loginTokenData);
+                if (result != null) {
+                    forgetPwdView.showSuccessReset(result);
                 } else {
-                    forgetPwdView.showFailReset(errorCode,errorMsg);
+                    forgetPwdView.showFailReset(errorMsg,errorCode);
                 }
 
             }
@@ -72,13 +72,13 @@ public class ForgetPwdPresenterImpl implements ForgetPwdPresenter {
     public void sendCode(MemberBean memberBean) {
         regDao.getCode(new CallBackForGetCode() {
             @Override
-            public void callBackForGetCode(ResultData<ResultSendCode> loginTokenData, String errorCode, String errorMsg) {
+            public void callBackForGetCode(ResultData<ResultSendCode> result, String errorMsg, String errorCode) {
                 // Same success rule as the reset: null data sends the error code and message to
                 // showFailSend.
-                if (loginTokenData != null) {
-                    forgetPwdView.showSuccessSend(loginTokenData);
+                if (result != null) {
+                    forgetPwdView.showSuccessSend(result);
                 } else {
-                    forgetPwdView.showFailSend(errorCode,errorMsg);
+                    forgetPwdView.showFailSend(errorMsg,errorCode);
                 }
 
             }
@@ -89,10 +89,10 @@ public class ForgetPwdPresenterImpl implements ForgetPwdPresenter {
     public void getErrorCount(MemberBean memberBean) {
         regDao.getErrorCount(new CallBackForErrorCount() {
             @Override
-            public void callBackForErrorCount(ResultData<ResultErroCount> loginTokenData, String errorCode, String errorMsg) {
+            public void callBackForErrorCount(ResultData<ResultErroCount> result, String errorMsg, String errorCode) {
                 // Neither counter has a failure path; null data leaves the view unchanged.
-                if (loginTokenData != null) {
-                    forgetPwdView.showErrorCount(loginTokenData);
+                if (result != null) {
+                    forgetPwdView.showErrorCount(result);
                 }
             }
         },memberBean);
@@ -102,9 +102,9 @@ public class ForgetPwdPresenterImpl implements ForgetPwdPresenter {
     public void getSmscount(MemberBean memberBean) {
         regDao.getSmscount(new CallBackForGetSmscount() {
             @Override
-            public void callBackForGetSmscount(ResultData<String> loginTokenData, String errorCode, String errorMsg) {
-                if (loginTokenData != null) {
-                    forgetPwdView.showSmsCount(loginTokenData);
+            public void callBackForGetSmscount(ResultData<String> result, String errorMsg, String errorCode) {
+                if (result != null) {
+                    forgetPwdView.showSmsCount(result);
                 }
             }
         },memberBean);

@@ -18,7 +18,7 @@ public interface ForgetPwdView {
 
     void showSuccessSend(ResultData<ResultSendCode> result);
 
-    void showFailSend(String errorCode, String msg);
+    void showFailSend(String msg, String errorCode);
 
     void showErrorCount(ResultData<ResultErroCount> result);
 
@@ -26,5 +26,5 @@ public interface ForgetPwdView {
 
     void showSuccessReset(ResultData<String> result);
 
-    void showFailReset(String errorCode, String msg);
+    void showFailReset(String msg, String errorCode);
 }
