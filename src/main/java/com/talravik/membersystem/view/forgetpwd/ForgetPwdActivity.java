@@ -260,8 +260,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     public void showErrorCount(ResultData<ResultErroCount> resultErroCount) {
         // The count arrives as a string. At 3 or more the image captcha is shown and its image is
         // loaded.
-        int i = Integer.parseInt(resultErroCount.getData().getErroCount());
-        if (i >= 3) {
+        int errorCount = Integer.parseInt(resultErroCount.getData().getErroCount());
+        if (errorCount >= 3) {
             allt_editbox_imgyanzheng_forget.setVisibility(View.VISIBLE);
             forgetPwdPresenter.getImgCode();
         }
@@ -319,8 +319,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     public void showSmsCount(ResultData<String> resultData) {
         // Same threshold as showErrorCount: at 3 or more an image captcha is required before an
         // SMS is sent.
-        int i = Integer.parseInt(resultData.getData());
-        if (i >= 3) {
+        int smsCount = Integer.parseInt(resultData.getData());
+        if (smsCount >= 3) {
             allt_editbox_imgyanzheng_forget.setVisibility(View.VISIBLE);
             forgetPwdPresenter.getImgCode();
             // getCodeClick is cleared on both branches, so one tap leads to at most one send.
@@ -436,8 +436,8 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     private boolean checkZhengze(String pwd) {
         //密码为6-12位，不含中文和空白，不能是纯字母、纯数字或纯符号
 
-        boolean b = pwd.matches("(?!.*[\\u4E00-\\u9FA5\\s])(?!^[a-zA-Z]+$)(?!^[\\d]+$)(?!^[^a-zA-Z\\d]+$)^.{6,12}$");
-        if (!b) {
+        boolean valid = pwd.matches("(?!.*[\\u4E00-\\u9FA5\\s])(?!^[a-zA-Z]+$)(?!^[\\d]+$)(?!^[^a-zA-Z\\d]+$)^.{6,12}$");
+        if (!valid) {
             // The format error uses a Toast, unlike the other checks, which use tv_message.
             Toast.makeText(this, "密码格式不正确", Toast.LENGTH_LONG).show();
             return false;
