@@ -181,7 +181,7 @@ public class MineTest extends AppTest {
         openMineTab(controller);
         Object[][] levels = {{6, GuoLongCardLayout.class, "黑金会员"}, {4, HuaWangCardLayout.class, "金卡会员"}, {7, null, null}};
         for (Object[] level : levels) {
-            AppSpUtil.put("ydl.fxh", FXHApplication.application, "MEMBER_LEVELE", level[0]);
+            AppSpUtil.put(AppSpUtil.FILE_NAME, FXHApplication.application, AppSpUtil.MEMBER_LEVELE, level[0]);
             comeBack(controller);
             if (level[1] == null) {
                 assertEquals(0, cards.getChildCount());
@@ -192,6 +192,8 @@ public class MineTest extends AppTest {
                 assertEquals("880000010001", text(cards, R.id.tv_member_id));
             }
         }
+        // The quota and points asked on each return are answered here, not in the next test.
+        answered();
     }
 
     @Test
