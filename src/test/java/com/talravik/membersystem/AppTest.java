@@ -49,7 +49,7 @@ public abstract class AppTest {
     }
 
     private static String host;
-    private static final TestScheduler timers = new TestScheduler();
+    private static TestScheduler timers;
     protected MemberBackend backend;
 
     @Before
@@ -62,6 +62,8 @@ public abstract class AppTest {
         // ButterKnife ignores clicks until the main looper has run since the last one.
         setStatic(DebouncingOnClickListener.class, "enabled", true);
         setStatic(CallManger.class, "callManger", null);
+        // A new clock, so that timers a past test left running never fire in this one.
+        timers = new TestScheduler();
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timers);
         RxJavaPlugins.setNewThreadSchedulerHandler(scheduler -> timers);
     }

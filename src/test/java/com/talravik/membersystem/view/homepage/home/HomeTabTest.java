@@ -228,8 +228,6 @@ public class HomeTabTest extends AppTest {
         });
         mock.start();
         useHost(mock.url("/").toString());
-        // Granted, so that the home page's permission request is not the activity it starts.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         open();
         waitFor(() -> {
             advance(100);
