@@ -115,12 +115,21 @@ public class HomePageTest extends AppTest {
 
     @Test
     public void aRecreatedHomePageHoldsOneSetOfTabs() throws Exception {
-        home = Robolectric.buildActivity(HomePageActivity.class).setup().recreate().get();
-        List<Fragment> tabs = home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f.getClass().getPackage().getName().startsWith("com.talravik")).collect(Collectors.toList());
-        assertEquals(5, tabs.size());
-        assertEquals(Collections.singletonList(fragment(HomeFragment.class)),
-                tabs.stream().filter(Fragment::isVisible).collect(Collectors.toList()));
+        for (boolean loggedIn : new boolean[] {false, true}) {
+            if (loggedIn) {
+                signIn("13800138000");
+            }
+            // The backend answers once the first page is gone, so its tabs get answers they no longer show.
+            synchronized (backend) {
+                home = Robolectric.buildActivity(HomePageActivity.class).setup().recreate().get();
+            }
+            answered();
+            List<Fragment> tabs = home.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f.getClass().getPackage().getName().startsWith("com.talravik")).collect(Collectors.toList());
+            assertEquals(5, tabs.size());
+            assertEquals(Collections.singletonList(fragment(HomeFragment.class)),
+                    tabs.stream().filter(Fragment::isVisible).collect(Collectors.toList()));
+        }
     }
 
     @Test

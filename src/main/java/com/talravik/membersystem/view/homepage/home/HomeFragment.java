@@ -219,6 +219,9 @@ public class HomeFragment extends Fragment implements HomeView, SuperSwipeRefres
 
     @Override
     public void showAppInfo(ResultData<ResultAppUpdateBean> resultAppUpdateBean) {
+        if (!isAdded()) {
+            return;
+        }
         if (resultAppUpdateBean.getData() != null) {
             androidDownloadURL = Constant.IMG_HOST + resultAppUpdateBean.getData().getAndroidDownloadURL();
             updatePopWindow = new UpdatePopWindow(getContext());
@@ -249,6 +252,9 @@ public class HomeFragment extends Fragment implements HomeView, SuperSwipeRefres
 
     @Override
     public void showNoAppInfo() {
+        if (!isAdded()) {
+            return;
+        }
         if (!FXHApplication.getCkyUtilsInstance().getLoginStatus()) {
             subscribe = Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                 @Override

@@ -142,6 +142,9 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
 
     @Override
     public void showLogout() {
+        if (!isAdded()) {
+            return;
+        }
         // Clears stored data under "ydl.fxh" and the HTTP cookies before switching to the
         // logged-out layout. The cast below requires the host activity to be HomePageActivity.
         AppSpUtil.clear(AppSpUtil.FILE_NAME, getContext());
@@ -182,6 +185,9 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
 
     @Override
     public void showFailePoionts(String message, String code) {
+        if (!isAdded()) {
+            return;
+        }
         tv_potints_mine.setText("--");
         // Unlike the property failure, a points failure also shows the server message to the user.
         Toast.makeText(getContext(), message, Toast.LENGTH_LONG).show();
@@ -282,6 +288,9 @@ public class MineFragment extends Fragment implements MineView, NoLoginCardLayou
 
     @Override
     public void showCardLevel() {
+        if (!isAdded()) {
+            return;
+        }
         // Cleared first because onStart calls this every time the fragment starts while logged in,
         // and without it cards would stack up.
         allt_cardbox_mine.removeAllViews();
